@@ -1,0 +1,16 @@
+package com.ralrilor.app.ui.screens
+
+import com.ralrilor.app.data.model.Track
+import com.ralrilor.app.ui.viewmodel.MusicViewModel
+
+/**
+ * Click handler for one fixed track. Repeated taps call addToQueue again with it.
+ */
+private class AddToQueueAction(
+    private val viewModel: MusicViewModel,
+    private val track: Track
+) : Function0<Unit> {
+    override fun invoke() {
+        viewModel.addToQueue(track)
+    }
+}

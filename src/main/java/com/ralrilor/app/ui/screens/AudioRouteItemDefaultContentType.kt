@@ -1,0 +1,11 @@
+package com.ralrilor.app.ui.screens
+
+// Default content type of a device item: none.
+public object AudioRouteItemDefaultContentType : Function1<Any?, Nothing?> {
+  /**
+   * Ignores its argument; every item, null included, gets a null content type.
+   */
+  public override fun invoke(p1: Any?): Nothing? {
+    return null
+  }
+}

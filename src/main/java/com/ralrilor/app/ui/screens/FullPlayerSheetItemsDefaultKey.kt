@@ -1,0 +1,9 @@
+package com.ralrilor.app.ui.screens
+
+/** Default item key: none. */
+private object FullPlayerSheetItemsDefaultKey : Function1<Any?, Nothing?> {
+    /**
+     * Always returns null, so no item ever gets a key.
+     */
+    override fun invoke(item: Any?): Nothing? = null
+}

@@ -1,0 +1,39 @@
+package com.ralrilor.app.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+
+import com.ralrilor.app.data.model.Track
+import com.ralrilor.app.ui.viewmodel.MusicViewModel
+
+/**
+ * One lazy-list item for the international R&B catalog. The States are read inside invoke, so this
+ * item recomposes whenever the current track, play state or liked ids change.
+ */
+internal class HomeScreenInternationalRnBItem(
+    private val viewModel: MusicViewModel,
+    private val uniqueHomeCatalogs: UniqueHomeCatalogs,
+    private val currentTrackDelegate: State<Track>,
+    private val isPlayingDelegate: State<Boolean>,
+    private val likedTrackIdsDelegate: State<Set<String>>,
+    private val playlistTargetTrackDelegate: MutableState<Track>,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(itemScope: LazyItemScope) {
+        SectionHeader(title = "International R&B & Night") { viewModel.playCatalog(uniqueHomeCatalogs.internationalRnB) }
+        // A tapped track is played with the same list the grid shows, so playback stays within
+        // this catalog. Opening a playlist only stores the track in the shared state.
+        HorizontalTrackGrid(
+            tracks = uniqueHomeCatalogs.internationalRnB,
+            currentTrack = currentTrackDelegate.value,
+            isPlaying = isPlayingDelegate.value,
+            likedTrackIds = likedTrackIdsDelegate.value,
+            onTrackClick = { track -> viewModel.playCatalogTrack(track = track, catalog = uniqueHomeCatalogs.internationalRnB) },
+            onTrackLike = { track: Track -> viewModel.toggleLike(track) },
+            onTrackQueue = { track: Track -> viewModel.addToQueue(track) },
+            onTrackPlaylistOpen = { track: Track -> playlistTargetTrackDelegate.value = track },
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralrilor.app.ui.screens
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.outlined.FavoriteBorder
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+@Composable
+internal fun LikeIcon(
+    isLiked: Boolean,
+) {
+    // A liked track shows a filled heart, otherwise an outline; the tint switches with it.
+    val icon = if (isLiked) Icons.Default.Favorite else Icons.Outlined.FavoriteBorder
+    val tint = Color(if (isLiked) 4280138068L else 4286019464L)
+    // The description stays "Like" in both states; only shape and tint differ.
+    Icon(
+        imageVector = icon,
+        contentDescription = "Like",
+        modifier = Modifier.size(20.dp),
+        tint = tint,
+    )
+}

@@ -1,0 +1,38 @@
+package com.ralrilor.app.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.ralrilor.app.auth.AuthViewModel
+import com.ralrilor.app.auth.ElretraUser
+import com.ralrilor.app.data.model.Track
+import com.ralrilor.app.data.network.CloudPlaylist
+
+// Profile list item: signed-in summary when a user is present, otherwise the sign-in prompt
+@Composable
+internal fun LazyItemScope.ProfileItemContent(
+    authViewModel: AuthViewModel,
+    authUser: State<ElretraUser?>,
+    isAuthDialogVisible: MutableState<Boolean>,
+    authLoading: State<Boolean>,
+    likedTracks: State<List<Track>>,
+    cloudPlaylists: MutableState<List<CloudPlaylist>>,
+    isSettingsPageVisible: MutableState<Boolean>,
+    isEditProfileDialogVisible: MutableState<Boolean>
+) {
+    // The elvis branch runs only when the user is null, because the let block returns Unit rather
+    // than null.
+    authUser.value?.let { user ->
+        val isLoading = authLoading.value
+        val likes = likedTracks.value.size
+        // Read once so both counts below come from the same list.
+        val playlistsList = cloudPlaylists.value
+        // Playlists imported from Spotify or YouTube are counted apart from the user's own
+        val playlists = playlistsList.count { !it.description.startsWith("Imported from Spotify", ignoreCase = true) && !it.description.startsWith("Imported from YouTube", ignoreCase = true) }
+        // Exact complement of the count above, so the two always sum to the list size; matching is
+        // case-insensitive and only at the start.
+        val importedPlaylists = playlistsList.count { it.description.startsWith("Imported from Spotify", ignoreCase = true) || it.description.startsWith("Imported from YouTube", ignoreCase = true) }
+        SignedInProfileView(user = user, isLoading = isLoading, likesCount = likes, playlistsCount = playlists, importedPlaylistsCount = importedPlaylists, onLogout = { authViewModel.logout() }, onEdit = { isSettingsPageVisible.value = true }, onEditProfile = { isEditProfileDialogVisible.value = true })
+    } ?: SignedOutProfileView(onSignIn = { isAuthDialogVisible.value = true })
+}
