@@ -8,14 +8,14 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
 /**
- * Resolves every track in parallel on IO. awaitAll keeps the input order, and null results are
- * dropped.
+ * Resolves every track in parallel on IO. awaitAll keeps the input order, and tracks that fail to
+ * resolve are dropped.
  */
 internal suspend fun CoroutineScope.buildPlayableQueue(
     uniqueTracks: List<Track>,
     model: MusicViewModel,
 ): List<Pair<Track, MediaItem>> = uniqueTracks.map { candidate ->
     async(Dispatchers.IO) {
-        model.buildPlayableTrack(candidate, false)
+        runCatching { model.buildPlayableTrack(candidate, false) }.getOrNull()
     }
 }.awaitAll().filterNotNull()

@@ -7,7 +7,7 @@ import com.ralrilor.app.data.network.SearchPlaylistResult
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 
-private suspend fun MusicViewModel.openSearchPlaylistRequest(
+internal suspend fun MusicViewModel.openSearchPlaylistRequest(
     playlist: SearchPlaylistResult,
     playlistOpenRequestId: Long,
     searchQueryAtOpen: String,

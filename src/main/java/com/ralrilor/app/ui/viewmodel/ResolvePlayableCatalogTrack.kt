@@ -6,7 +6,7 @@ import com.ralrilor.app.data.model.Track
 /**
  * Explicit rediscovery is not allowed here. Tracks that do not qualify are built as user-selected.
  */
-private suspend fun MusicViewModel.resolvePlayableCatalogTrack(
+internal suspend fun MusicViewModel.resolvePlayableCatalogTrack(
     candidate: Track
 ): Pair<Track, MediaItem> = if (
     shouldUsePlaylistRediscovery(

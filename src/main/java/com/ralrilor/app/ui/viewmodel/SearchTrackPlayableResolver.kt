@@ -3,7 +3,7 @@ package com.ralrilor.app.ui.viewmodel
 import androidx.media3.common.MediaItem
 import com.ralrilor.app.data.model.Track
 
-private class SearchTrackPlayableResolver(
+internal class SearchTrackPlayableResolver(
     private val viewModel: MusicViewModel,
     private val candidate: Track
 ) {

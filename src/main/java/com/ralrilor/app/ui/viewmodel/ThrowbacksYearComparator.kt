@@ -2,7 +2,7 @@ package com.ralrilor.app.ui.viewmodel
 
 import com.ralrilor.app.data.model.Track
 
-private class ThrowbacksYearComparator : Comparator<Track> {
+internal class ThrowbacksYearComparator : Comparator<Track> {
     /**
      * Orders tracks by year alone, earliest first.
      */
