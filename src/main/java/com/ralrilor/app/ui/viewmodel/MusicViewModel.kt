@@ -176,7 +176,8 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
         // Older searches keep running; runSearch drops their results once the query has changed.
         viewModelScope.launch {
             try {
-                runSearch(normalizeSearchText(query), MusicRepository.allTracks, trimmed)
+                val normalized = normalizeSearchText(query)
+                runSearch(normalized, MusicRepository.allTracks.filter { searchRank(it, normalized) > 0 }, trimmed)
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
                 Log.w(TAG, "Search failed for $trimmed", e)
@@ -187,25 +188,24 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
     internal fun normalizeSearchText(text: String): String =
         text.trim().lowercase(Locale.ROOT).replace(Regex("\\s+"), " ")
 
-    /**
-     * Keeps the tracks whose title, artist or album contain the query: "saavn-" ids first, then the
-     * closest match (title equal, title starting with, title containing, artist or album
-     * containing), then the most popular.
-     */
+    // 4: title equals the query, 3: title starts with it, 2: title contains it, 1: artist, album or
+    // genre contain it, 0: no match (the backend may still have matched it).
+    private fun searchRank(track: Track, query: String): Int {
+        val title = normalizeSearchText(track.title)
+        return when {
+            title == query -> 4
+            title.startsWith(query) -> 3
+            title.contains(query) -> 2
+            normalizeSearchText("${track.artist} ${track.album} ${track.genre}").contains(query) -> 1
+            else -> 0
+        }
+    }
+
+    /** "saavn-" ids first, then the closest match (searchRank), then the most popular. */
     internal fun rankSearchResults(tracks: List<Track>, query: String, limit: Int): List<Track> {
         val q = normalizeSearchText(query)
         return tracks.distinctBy { it.id }
-            .map { track ->
-                val title = normalizeSearchText(track.title)
-                track to when {
-                    title == q -> 4
-                    title.startsWith(q) -> 3
-                    title.contains(q) -> 2
-                    normalizeSearchText("${track.artist} ${track.album}").contains(q) -> 1
-                    else -> 0
-                }
-            }
-            .filter { (_, rank) -> rank > 0 }
+            .map { it to searchRank(it, q) }
             .sortedWith(rankComparator(saavnFirstComparator).then(compareBy(popularityComparator) { it.first }))
             .take(limit)
             .map { it.first }
@@ -508,15 +508,15 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
 
     // ---- home rows ----
 
-    fun loadMoreTamil() = loadMore("tamil hits", "tamil", tamilPaging, _popularTamil)
+    fun loadMoreTamil() = loadMore("tamil", "tamil", tamilPaging, _popularTamil)
 
-    fun loadMoreTamilDance() = loadMore("tamil dance hits", "tamil", tamilDancePaging, _tamilDance)
+    fun loadMoreTamilDance() = loadMore("tamil dance", "tamil", tamilDancePaging, _tamilDance)
 
-    fun loadMoreTamilRomantic() = loadMore("tamil love songs", "tamil", tamilRomanticPaging, _tamilRomantic)
+    fun loadMoreTamilRomantic() = loadMore("tamil romantic", "tamil", tamilRomanticPaging, _tamilRomantic)
 
-    fun loadMoreTamilEvergreen() = loadMore("tamil evergreen classics", "tamil", tamilEvergreenPaging, _tamilEvergreen)
+    fun loadMoreTamilEvergreen() = loadMore("tamil evergreen", "tamil", tamilEvergreenPaging, _tamilEvergreen)
 
-    fun loadMoreEnglishPop() = loadMore("english pop hits", "english", englishPopPaging, _englishPop)
+    fun loadMoreEnglishPop() = loadMore("english pop", "english", englishPopPaging, _englishPop)
 
     private fun loadMore(query: String, language: String, paging: CatalogPagingState, target: MutableStateFlow<List<Track>>) {
         if (paging.loading || !paging.hasMore) return

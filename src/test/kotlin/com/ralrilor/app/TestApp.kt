@@ -1,0 +1,49 @@
+package com.ralrilor.app
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.media3.session.MediaSessionService
+import com.ralrilor.app.data.network.ElretraBackend
+import com.ralrilor.stub.BackendStub
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Starts the app's surroundings under Robolectric: the backend stand-in and the playback service. */
+object TestApp {
+    /** One stand-in server for the whole test run. */
+    val stub: BackendStub by lazy { BackendStub().start() }
+
+    /** Points the app's backend setting at the stand-in, as a user would in the settings. */
+    fun start(app: Application): BackendStub {
+        app.getSharedPreferences(ElretraBackend.PREFS, Context.MODE_PRIVATE).edit()
+            .putString(ElretraBackend.BASE_URL_KEY, stub.baseUrl).commit()
+        ElretraBackend.baseUrl = stub.baseUrl
+        return stub
+    }
+
+    /**
+     * Does what the host does on a device: creates PlaybackService and hands its binder to whoever
+     * binds it, so a MediaController connects (after the main looper runs).
+     */
+    fun bindPlaybackService(app: Application): PlaybackService {
+        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
+        val name = ComponentName(app, PlaybackService::class.java)
+        val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(name)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, service.onBind(intent)!!)
+        return service
+    }
+
+    /** Runs the main looper (its clock too) while real threads work, until the condition holds; fails after 10 s. */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met within 10 s" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+}
