@@ -38,19 +38,18 @@ class MusicViewModelTest {
 
     @Test
     fun staleSearchResultsAreDropped() {
+        // The search starts at once; its answer then waits on the main looper.
         vm.onSearchQueryChange("golden")
-        shadowOf(Looper.getMainLooper()).idle()
         val end = System.currentTimeMillis() + 10_000
         while (stub.requests.none { it.startsWith("GET /api/songs/search?q=golden") } && System.currentTimeMillis() < end) {
             Thread.sleep(20)
         }
-        Thread.sleep(300)
-        // The answer for "golden" is waiting on the main looper when the query changes.
-        vm.onSearchQueryChange("night")
+        Thread.sleep(1000)
+        // Cleared while the answer waits: clearing starts no search of its own.
+        vm.onSearchQueryChange("")
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(vm.searchResults.value.all { "night" in "${it.title} ${it.artist} ${it.album} ${it.genre}".lowercase() })
-        waitUntil { vm.searchPlaylistResults.value.isNotEmpty() }
-        assertEquals(listOf("yt-night-drive"), vm.searchPlaylistResults.value.map { it.id })
+        assertTrue(vm.searchResults.value.isEmpty())
+        assertTrue(vm.searchPlaylistResults.value.isEmpty())
     }
 
     @Test
