@@ -14,6 +14,8 @@ import org.json.JSONObject
 fun BackendStub.registerMusic() {
     val tracks = data.getJSONArray("tracks").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
     val byVideoId = tracks.associateBy { it.getString("videoId") }
+    // The app's built-in catalog songs are not searchable here but can be streamed.
+    val catalogStreams = data.getJSONArray("catalogStreams").let { a -> (0 until a.length()).map { a.getString(it) }.toSet() }
 
     route("/api/songs/search") { req ->
         val words = req.params["q"].orEmpty().lowercase().split(Regex("\\s+")).filter { it.isNotEmpty() }
@@ -62,7 +64,7 @@ fun BackendStub.registerMusic() {
     route("/api/stream/resolve") { req ->
         val id = req.params["id"].orEmpty()
         val track = byVideoId[id]
-        if (track == null || track.optBoolean("proxyOnly")) {
+        if ((track == null && id !in catalogStreams) || track?.optBoolean("proxyOnly") == true) {
             sendJson(req.exchange, 404, JSONObject().put("error", "No exact stream for $id"))
         } else {
             sendJson(req.exchange, 200, JSONObject().put("url", "$baseUrl/api/stream/$id"))
@@ -71,7 +73,7 @@ fun BackendStub.registerMusic() {
 
     route("/api/stream/") { req ->
         val id = req.path.removePrefix("/api/stream/")
-        if (id !in byVideoId) {
+        if (id !in byVideoId && id !in catalogStreams) {
             sendJson(req.exchange, 404, JSONObject().put("error", "Unknown stream $id"))
             return@route
         }
