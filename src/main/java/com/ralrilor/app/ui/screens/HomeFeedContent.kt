@@ -5,22 +5,24 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.ralrilor.app.auth.AuthViewModel
+import com.ralrilor.app.auth.ElretraUser
+import com.ralrilor.app.data.model.Track
 import com.ralrilor.app.ui.viewmodel.MusicViewModel
 import kotlinx.coroutines.CoroutineScope
 
 // Hands the captured values and the list scope to homeFeedContent.
 public class HomeFeedContent public constructor(
-    val `$recent`: List<Any?>,
-    val `$featured`: List<Any?>,
-    val `$playlists`: List<Any?>,
+    val `$recent`: List<Track>,
+    val `$featured`: List<Track>,
+    val `$playlists`: List<Track>,
     val `$query`: MutableState<String>,
     val `$title`: String,
     val `$selectedTab`: Int,
     val `$isLoading`: State<Boolean>,
     val `$showMenu`: MutableState<Boolean>,
     val `$musicViewModel`: MusicViewModel,
-    val `$downloads`: State<Set<Any?>>,
-    val `$queue`: List<Any?>,
+    val `$downloads`: State<Set<String>>,
+    val `$queue`: List<Track>,
     val `$expanded`: MutableState<Boolean>,
     val `$showRename`: MutableState<Boolean>,
     val `$showDelete`: MutableState<Boolean>,
@@ -33,7 +35,7 @@ public class HomeFeedContent public constructor(
     val `$volume`: State<Float>,
     val `$dialogOpen`: MutableState<Boolean>,
     val `$routes`: State<Any?>,
-    val `$playing`: State<Any?>,
+    val `$playing`: State<Track?>,
     val `$progress`: State<Any?>,
     val `$coroutineScope`: CoroutineScope,
     val `$context`: Context,
@@ -43,15 +45,15 @@ public class HomeFeedContent public constructor(
     val `$pendingRemove`: MutableState<Any?>,
     val `$pendingDelete`: MutableState<Any?>,
     val `$pendingRename`: MutableState<Any?>,
-    val `$sharedItems`: List<Any?>,
+    val `$sharedItems`: List<Track>,
     val `$sharedUsers`: List<Any?>,
     val `$genres`: List<Any?>,
-    val `$catalogs`: State<Any?>,
+    val `$catalogs`: State<ElretraUser?>,
     val `$uniqueCatalogs`: UniqueHomeCatalogs,
     val `$authViewModel`: AuthViewModel,
     val `$signedIn`: State<Boolean>,
     val `$messages`: MutableState<List<Any?>>,
-    val `$visible`: MutableState<Any?>,
+    val `$visible`: MutableState<Track?>,
 ) : Function1<LazyListScope, Unit> {
   // The list scope is the only value not fixed at construction, so each call fills whichever scope
   // the list supplies.

@@ -13,7 +13,7 @@ import com.ralrilor.app.ui.viewmodel.MusicViewModel
  * Builds the English pop row under the heading "International Pop Hits". State objects are read
  * inside Content so changes recompose only this item.
  */
-private class HomeScreenEnglishPopItem(
+internal class HomeScreenEnglishPopItem(
     private val viewModel: MusicViewModel,
     private val uniqueHomeCatalogs: UniqueHomeCatalogs,
     private val currentTrackState: State<Track?>,
@@ -50,7 +50,7 @@ private class HomeScreenEnglishPopItem(
             { viewModel.loadMoreEnglishPop() }
         }
         HorizontalTrackGrid(
-            items = items,
+            tracks = items,
             currentTrack = currentTrack,
             isPlaying = isPlaying,
             likedTrackIds = likedTrackIds,

@@ -15,11 +15,11 @@ import com.ralrilor.app.ui.viewmodel.MusicViewModel
 internal class HomeScreenInternationalTrendingItem(
     private val viewModel: MusicViewModel,
     private val uniqueHomeCatalogs: UniqueHomeCatalogs,
-    private val currentTrackDelegate: State<Track>,
+    private val currentTrackDelegate: State<Track?>,
     private val isPlayingDelegate: State<Boolean>,
     private val likedTrackIdsDelegate: State<Set<String>>,
-    private val playlistTargetTrackDelegate: MutableState<Track>,
-) : @Composable LazyItemScope.() -> Unit {
+    private val playlistTargetTrackDelegate: MutableState<Track?>,
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         SectionHeader(title = "International Trending Now") { viewModel.playCatalog(uniqueHomeCatalogs.internationalTrending) }
@@ -31,9 +31,9 @@ internal class HomeScreenInternationalTrendingItem(
             isPlaying = isPlayingDelegate.value,
             likedTrackIds = likedTrackIdsDelegate.value,
             onTrackClick = { track -> viewModel.playCatalogTrack(track = track, catalog = uniqueHomeCatalogs.internationalTrending) },
-            onTrackLike = { track: Track -> viewModel.toggleLike(track) },
-            onTrackQueue = { track: Track -> viewModel.addToQueue(track) },
-            onTrackPlaylistOpen = { track: Track -> playlistTargetTrackDelegate.value = track },
+            onLike = { track: Track -> viewModel.toggleLike(track) },
+            onQueue = { track: Track -> viewModel.addToQueue(track) },
+            onAddToPlaylist = { track: Track -> playlistTargetTrackDelegate.value = track },
         )
     }
 }

@@ -10,7 +10,7 @@ import com.ralrilor.app.ui.viewmodel.MusicViewModel
 // Popular Tamil Hits grid
 internal class HomeScreenPopularTamilItem(
     private val viewModel: MusicViewModel,
-    private val uniqueHomeCatalogs: HomeScreenUniqueHomeCatalogs,
+    private val uniqueHomeCatalogs: UniqueHomeCatalogs,
     private val currentTrackState: State<Track?>,
     private val isPlayingState: State<Boolean>,
     private val likedTrackIdsState: State<Set<String>>,

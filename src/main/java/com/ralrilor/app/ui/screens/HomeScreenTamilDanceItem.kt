@@ -12,7 +12,7 @@ import com.ralrilor.app.ui.viewmodel.MusicViewModel
 /**
  * Same layout as the other home rows, bound to tamilDance and its own load-more call.
  */
-private class HomeScreenTamilDanceItem(
+internal class HomeScreenTamilDanceItem(
     private val viewModel: MusicViewModel,
     private val uniqueHomeCatalogs: UniqueHomeCatalogs,
     private val currentTrackState: State<Track?>,
@@ -51,7 +51,7 @@ private class HomeScreenTamilDanceItem(
             { viewModel.loadMoreTamilDance() }
         }
         HorizontalTrackGrid(
-            items = items,
+            tracks = items,
             currentTrack = currentTrack,
             isPlaying = isPlaying,
             likedTrackIds = likedTrackIds,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import com.ralrilor.app.data.model.Track
 import com.ralrilor.app.ui.viewmodel.MusicViewModel
 
-private class HomeScreenTamilEvergreenItem(
+internal class HomeScreenTamilEvergreenItem(
     private val viewModel: MusicViewModel,
     private val uniqueHomeCatalogs: UniqueHomeCatalogs,
     private val currentTrack: State<Track?>,
@@ -25,8 +25,8 @@ private class HomeScreenTamilEvergreenItem(
                 tracks = uniqueHomeCatalogs.tamilEvergreen,
                 currentTrack = currentTrack.value,
                 isPlaying = isPlaying.value,
-                likedIds = likedTrackIds.value,
-                onPlay = { viewModel.playCatalogTrack(it, uniqueHomeCatalogs.tamilEvergreen) },
+                likedTrackIds = likedTrackIds.value,
+                onTrackClick = { viewModel.playCatalogTrack(it, uniqueHomeCatalogs.tamilEvergreen) },
                 onLike = { viewModel.toggleLike(it) },
                 onQueue = { viewModel.addToQueue(it) },
                 onAddToPlaylist = { playlistTargetTrack.value = it },

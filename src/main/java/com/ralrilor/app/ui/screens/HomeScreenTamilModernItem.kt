@@ -10,7 +10,7 @@ import com.ralrilor.app.ui.viewmodel.MusicViewModel
 /**
  * Built the same way as the other Tamil rows. Only the header text and the catalog list differ.
  */
-private class HomeScreenTamilModernItem(
+internal class HomeScreenTamilModernItem(
     private val viewModel: MusicViewModel,
     private val uniqueHomeCatalogs: UniqueHomeCatalogs,
     private val currentTrack: State<Track?>,
@@ -28,8 +28,8 @@ private class HomeScreenTamilModernItem(
                 tracks = uniqueHomeCatalogs.tamilModern,
                 currentTrack = currentTrack.value,
                 isPlaying = isPlaying.value,
-                likedIds = likedTrackIds.value,
-                onPlay = { viewModel.playCatalogTrack(it, uniqueHomeCatalogs.tamilModern) },
+                likedTrackIds = likedTrackIds.value,
+                onTrackClick = { viewModel.playCatalogTrack(it, uniqueHomeCatalogs.tamilModern) },
                 onLike = { viewModel.toggleLike(it) },
                 onQueue = { viewModel.addToQueue(it) },
                 onAddToPlaylist = { playlistTargetTrack.value = it }

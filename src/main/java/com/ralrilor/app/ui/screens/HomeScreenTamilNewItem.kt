@@ -11,7 +11,7 @@ import com.ralrilor.app.ui.viewmodel.MusicViewModel
  * Takes State holders rather than plain values, so reading .value during composition ties this
  * row's recomposition to exactly those states.
  */
-private class HomeScreenTamilNewItem(
+internal class HomeScreenTamilNewItem(
     private val viewModel: MusicViewModel,
     private val uniqueHomeCatalogs: UniqueHomeCatalogs,
     private val currentTrack: State<Track?>,
@@ -28,8 +28,8 @@ private class HomeScreenTamilNewItem(
                 tracks = uniqueHomeCatalogs.tamilNew,
                 currentTrack = currentTrack.value,
                 isPlaying = isPlaying.value,
-                likedIds = likedTrackIds.value,
-                onPlay = { viewModel.playCatalogTrack(it, uniqueHomeCatalogs.tamilNew) },
+                likedTrackIds = likedTrackIds.value,
+                onTrackClick = { viewModel.playCatalogTrack(it, uniqueHomeCatalogs.tamilNew) },
                 onLike = { viewModel.toggleLike(it) },
                 onQueue = { viewModel.addToQueue(it) },
                 onAddToPlaylist = { playlistTargetTrack.value = it }

@@ -13,7 +13,7 @@ import com.ralrilor.app.ui.viewmodel.MusicViewModel
  * Builds the Tamil Romantic row. Values arrive as State objects so they are read inside Content,
  * not when the class is built.
  */
-private class HomeScreenTamilRomanticItem(
+internal class HomeScreenTamilRomanticItem(
     private val viewModel: MusicViewModel,
     private val uniqueHomeCatalogs: UniqueHomeCatalogs,
     private val currentTrackState: State<Track?>,
@@ -52,7 +52,7 @@ private class HomeScreenTamilRomanticItem(
             { viewModel.loadMoreTamilRomantic() }
         }
         HorizontalTrackGrid(
-            items = items,
+            tracks = items,
             currentTrack = currentTrack,
             isPlaying = isPlaying,
             likedTrackIds = likedTrackIds,

@@ -18,7 +18,7 @@ internal class InternationalLoveItem(
     val isPlaying: androidx.compose.runtime.State<Boolean>,
     val likedTrackIds: androidx.compose.runtime.State<Set<String>>,
     val playlistTargetTrack: MutableState<Track?>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
@@ -48,7 +48,7 @@ internal class InternationalLoveItem(
                     viewModel.toggleLike(track)
                 }
             },
-            onAddToQueue = remember(viewModel) {
+            onQueue = remember(viewModel) {
                 { track ->
                     viewModel.addToQueue(track)
                 }

@@ -21,3 +21,20 @@ internal fun LikeIcon(isLiked: Boolean) {
         tint = Color(if (isLiked) 0xFF1DB954 else 0xFFAAAAAA)
     )
 }
+
+// The smaller heart of the track menu's Like item.
+@Composable
+internal fun LikeMenuIcon(
+    isLiked: Boolean,
+) {
+    // A liked track shows a filled heart, otherwise an outline; the tint switches with it.
+    val icon = if (isLiked) Icons.Default.Favorite else Icons.Outlined.FavoriteBorder
+    val tint = Color(if (isLiked) 4280138068L else 4286019464L)
+    // The description stays "Like" in both states; only shape and tint differ.
+    Icon(
+        imageVector = icon,
+        contentDescription = "Like",
+        modifier = Modifier.size(20.dp),
+        tint = tint,
+    )
+}

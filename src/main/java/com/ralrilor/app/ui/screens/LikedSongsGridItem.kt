@@ -15,7 +15,7 @@ import com.ralrilor.app.ui.viewmodel.MusicViewModel
 internal class LikedSongsGridItem(
     private val viewModel: MusicViewModel,
     private val likedSongs: List<Track>,
-    private val currentTrack: State<Track>,
+    private val currentTrack: State<Track?>,
     private val isPlaying: State<Boolean>,
     private val likedTrackIds: State<Set<String>>,
     private val playlistTargetTrack: MutableState<Track?>,
@@ -39,9 +39,9 @@ internal class LikedSongsGridItem(
             currentTrack = currentTrack.value,
             isPlaying = isPlaying.value,
             likedTrackIds = likedTrackIds.value,
-            onPlayTrack = onPlay,
-            onLikeToggle = onLike,
-            onAddToQueue = onAddToQueue,
+            onTrackClick = onPlay,
+            onLike = onLike,
+            onQueue = onAddToQueue,
             onAddToPlaylist = onPlaylist
         )
     }

@@ -12,7 +12,7 @@ import com.ralrilor.app.ui.viewmodel.MusicViewModel
 internal class TrendingSectionItem(
     private val dailyTrending: List<Track>,
     private val viewModel: MusicViewModel,
-    private val currentTrack: State<Track>,
+    private val currentTrack: State<Track?>,
     private val isPlaying: State<Boolean>,
     private val likedTrackIds: State<Set<String>>,
 ) {
