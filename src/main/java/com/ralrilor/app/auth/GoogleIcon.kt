@@ -1,0 +1,17 @@
+package com.ralrilor.app.auth
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import com.elretra.music.R
+
+// The Google button has no label, so this picture (a "G") and its description name it.
+@Composable
+fun GoogleIcon(modifier: Modifier) {
+    Image(
+        painter = painterResource(R.drawable.google_g_logo),
+        contentDescription = "Continue with Google",
+        modifier = modifier
+    )
+}
