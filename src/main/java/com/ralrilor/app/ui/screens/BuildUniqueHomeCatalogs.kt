@@ -6,9 +6,9 @@ import com.ralrilor.app.ui.viewmodel.yearComparator
 
 /**
  * Splits the view model's pools and paged rows into the home rows. A track goes to the first row
- * that claims it: the paged rows first (their load-more pages must show where they were asked
- * for), then the rows built from the local catalog, and Popular Tamil takes the rest of the Tamil
- * pool, so its own load-more pages land there.
+ * that claims it. The rows built from the local catalog only take local tracks, so the backend
+ * pages each load-more adds stay in the row that asked for them; Popular Tamil takes what is left
+ * of the Tamil pool, which is where loadMoreTamil's pages go.
  */
 internal fun buildUniqueHomeCatalogs(
     popularTamil: List<Track>,
@@ -22,7 +22,6 @@ internal fun buildUniqueHomeCatalogs(
     val claim: (List<Track>) -> List<Track> = { tracks -> tracks.filter { claimed.add(it.id) } }
     val dance: List<Track> = claim(tamilDance)
     val romantic: List<Track> = claim(tamilRomantic)
-    val evergreen: List<Track> = claim(tamilEvergreen)
     val pop: List<Track> = claim(englishPop)
     val localTamil: List<Track> = MusicRepository.getPopularTamil()
     val tamilNew: List<Track> = claim(MusicRepository.getHourlyRotated("tamil_new", localTamil.filter { it.year >= 2024 }))
@@ -30,6 +29,7 @@ internal fun buildUniqueHomeCatalogs(
     val trending: List<Track> = claim(
         MusicRepository.getHourlyRotated("international_trending", MusicRepository.getTrending().filter { it.language == "english" })
     )
+    val evergreen: List<Track> = claim(tamilEvergreen)
     // The English rows below read the whole pool, so backend tracks join them by genre and year.
     val rnb: List<Track> = claim(popularEnglish.filter { track ->
         listOf("R&B", "Synthwave", "Chill").any { track.genre.contains(it, ignoreCase = true) }
