@@ -6,7 +6,7 @@ import com.ralrilor.app.ui.viewmodel.MusicViewModel
 /**
  * Click handler for one fixed track. Repeated taps call addToQueue again with it.
  */
-private class AddToQueueAction(
+internal class AddToQueueAction(
     private val viewModel: MusicViewModel,
     private val track: Track
 ) : Function0<Unit> {

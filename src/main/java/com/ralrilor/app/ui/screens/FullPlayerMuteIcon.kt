@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 
 /** Mute toggle icon (state passed from player). */
 @Composable
-private fun FullPlayerMuteIcon(isMuted: Boolean) {
+internal fun FullPlayerMuteIcon(isMuted: Boolean) {
     // The description names the action a tap would take, so a muted player reads "Unmute". A gray
     // tint marks muted, and green marks sound on.
     Icon(

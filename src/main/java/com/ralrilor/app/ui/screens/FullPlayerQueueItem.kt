@@ -1,7 +1,6 @@
 package com.ralrilor.app.ui.screens
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.detectVerticalDragGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -43,7 +42,7 @@ internal class FullPlayerQueueItem(
     private val draggedQueueTrackIdDelegate: MutableState<String?>,
     private val queueDragOffsetYDelegate: MutableState<Float>,
     private val queueDragStepPx: Float,
-    private val onMoveQueueItem: (String, Int) -> Unit,
+    private val onMoveQueueItem: (String, Int) -> Boolean,
 ) {
     @Composable
     operator fun invoke(thisItem: LazyItemScope, index: Int) {
@@ -53,11 +52,8 @@ internal class FullPlayerQueueItem(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .graphicsLayer {
-                    // Reading the offset inside graphicsLayer picks up each drag change at the
-                    // layer stage, so only the dragged row shifts and the rest stay at 0.
-                    translationY = if (isDraggedQueueTrack) queueDragOffsetYDelegate.value else 0f
-                }
+                // Only the dragged row shifts; the rest stay at 0.
+                .graphicsLayer(DragOffsetGraphicsLayer(isDraggedQueueTrack, queueDragOffsetYDelegate))
                 .clip(RoundedCornerShape(12.dp))
                 .background(if (isDraggedQueueTrack) Color(0xFF26352B) else Color(0xFF222222))
                 .padding(start = 8.dp, top = 8.dp, end = 2.dp, bottom = 8.dp),
@@ -91,42 +87,14 @@ internal class FullPlayerQueueItem(
                     overflow = TextOverflow.Ellipsis,
                 )
             }
-            // Only this 48dp handle starts a drag. Ending or cancelling a drag clears both the
-            // shared id and the offset, so no row is left shifted or highlighted.
+            // Only this 48dp handle starts a drag, after a long press. Ending or cancelling a drag
+            // clears both the shared id and the offset, so no row is left shifted or highlighted.
             Box(
                 modifier = Modifier
                     .size(48.dp)
                     .pointerInput(item.id) {
                         // Moves the track one queue position for every full drag step
-                        detectVerticalDragGestures(
-                            onDragStart = {
-                                draggedQueueTrackIdDelegate.value = item.id
-                                queueDragOffsetYDelegate.value = 0f
-                            },
-                            onDragEnd = {
-                                draggedQueueTrackIdDelegate.value = null
-                                queueDragOffsetYDelegate.value = 0f
-                            },
-                            onDragCancel = {
-                                draggedQueueTrackIdDelegate.value = null
-                                queueDragOffsetYDelegate.value = 0f
-                            },
-                            onVerticalDrag = { change, dragAmount ->
-                                change.consume()
-                                queueDragOffsetYDelegate.value += dragAmount
-                                val steps = (queueDragOffsetYDelegate.value / queueDragStepPx).toInt()
-                                if (steps != 0) {
-                                    // toInt truncates toward zero, so a move needs a full step
-                                    // either way. With a 60px step, 130px gives 2 steps and -70px
-                                    // gives -1. queueDragStepPx must be positive.
-                                    onMoveQueueItem(item.id, steps)
-                                    // Only the remainder is kept, so the offset stays under one
-                                    // step: 130px becomes 10px and -70px becomes -10px. This keeps
-                                    // the row near the finger after it moves to its new index.
-                                    queueDragOffsetYDelegate.value -= steps * queueDragStepPx
-                                }
-                            },
-                        )
+                        detectQueueDragGesture(item, draggedQueueTrackIdDelegate, queueDragOffsetYDelegate, queueDragStepPx, onMoveQueueItem)
                     },
                 contentAlignment = Alignment.Center,
             ) {

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 /** Repeat toggle icon (state passed from player). */
 @Composable
-private fun FullPlayerRepeatIcon(isRepeat: Boolean) {
+internal fun FullPlayerRepeatIcon(isRepeat: Boolean) {
     // Only the tint shows the state. The glyph and the "Repeat" description stay the same whether
     // repeat is on or off.
     Icon(

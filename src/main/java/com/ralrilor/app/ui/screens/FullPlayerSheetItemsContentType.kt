@@ -1,7 +1,7 @@
 package com.ralrilor.app.ui.screens
 
 /** Maps an item index to the content type of the item at that index. */
-private class FullPlayerSheetItemsContentType(
+internal class FullPlayerSheetItemsContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>
 ) : (Int) -> Any? {

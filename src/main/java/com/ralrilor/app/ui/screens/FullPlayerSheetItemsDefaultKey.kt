@@ -1,7 +1,7 @@
 package com.ralrilor.app.ui.screens
 
 /** Default item key: none. */
-private object FullPlayerSheetItemsDefaultKey : Function1<Any?, Nothing?> {
+internal object FullPlayerSheetItemsDefaultKey : Function1<Any?, Nothing?> {
     /**
      * Always returns null, so no item ever gets a key.
      */

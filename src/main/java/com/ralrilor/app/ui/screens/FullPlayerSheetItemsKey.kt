@@ -1,7 +1,7 @@
 package com.ralrilor.app.ui.screens
 
 /** Maps an item index to the key of the item at that index. */
-private class FullPlayerSheetItemsKey(
+internal class FullPlayerSheetItemsKey(
     private val key: (Any?) -> Any,
     private val items: List<Any?>
 ) : (Int) -> Any {

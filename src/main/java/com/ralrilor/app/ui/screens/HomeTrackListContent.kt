@@ -6,7 +6,7 @@ import com.ralrilor.app.data.model.Track
 // Hands the captured values and the list scope to homeTrackListContent.
 public class HomeTrackListContent public constructor(
     val `$tracks`: List<Any?>,
-    val `$track`: Track,
+    val `$track`: Track?,
     val `$onSelect`: (Any?) -> Unit,
     val `$isSelected`: Boolean,
     val `$onDelete`: (Any?) -> Unit,

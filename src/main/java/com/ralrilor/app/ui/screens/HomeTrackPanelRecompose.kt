@@ -1,9 +1,9 @@
 package com.ralrilor.app.ui.screens
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.ralrilor.app.data.model.Track
 
-// Runs the track panel composable again with the captured arguments.
+// Runs the track panel composable with the captured arguments.
 public class HomeTrackPanelRecompose public constructor(
     val `$track`: Track,
     val `$tracks`: List<Any?>,
@@ -31,21 +31,16 @@ public class HomeTrackPanelRecompose public constructor(
     val `$onReorder`: (Any?, Any?) -> Unit,
     val `$onDrag`: () -> Unit,
     val `$onDrop`: (Any?) -> Unit,
-    val `$$changed`: Int,
-    val `$$changed1`: Int,
-    val `$$changed2`: Int,
-) : Function2<Composer, Any?, Unit> {
-  /**
-   * p2 must hold an Int; the cast below throws for anything else, null included.
-   */
-  public override fun invoke(p1: Composer, p2: Any?) {
-    // Twenty-six captured values and three changed ints come before the composer; same-typed
+) {
+  @Composable
+  public operator fun invoke() {
+    // Twenty-six captured values go through by position; same-typed
     // neighbours like primaryColor and secondaryColor, or the many () -> Unit callbacks, would
     // still compile if swapped.
     homeTrackPanelRecompose(`$track`, `$tracks`, `$isActive`, `$primaryColor`, `$secondaryColor`,
         `$isPlaying`, `$isSelected`, `$alpha`, `$subtitle`, `$showArt`, `$showDuration`,
         `$enabled`, `$onPlay`, `$onSelect`, `$onEdit`, `$onDelete`, `$onShare`, `$onRemove`,
         `$onMore`, `$onToggle`, `$onOpen`, `$onHide`, `$onRetry`, `$onReorder`, `$onDrag`,
-        `$onDrop`, `$$changed`, `$$changed1`, `$$changed2`, p1, p2 as Int)
+        `$onDrop`)
   }
 }

@@ -3,7 +3,7 @@ package com.ralrilor.app.ui.screens
 import androidx.compose.runtime.MutableState
 import com.ralrilor.app.data.model.Track
 
-private class OpenPlaylistTargetAction(
+internal class OpenPlaylistTargetAction(
     private val track: Track,
     private val playlistTargetTrack: MutableState<Track?>
 ) : Function0<Unit> {

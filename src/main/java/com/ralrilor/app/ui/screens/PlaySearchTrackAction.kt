@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import com.ralrilor.app.data.model.Track
 import com.ralrilor.app.ui.viewmodel.MusicViewModel
 
-private class PlaySearchTrackAction(
+internal class PlaySearchTrackAction(
     private val viewModel: MusicViewModel,
     private val track: Track,
     private val searchResults: State<List<Track>>

@@ -10,6 +10,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.History
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -36,7 +37,7 @@ internal class RecentSearchItemContent(
     private val items: List<String>,
     private val viewModel: MusicViewModel,
     private val recentSearches: MutableState<List<String>>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val search = items[index]
@@ -50,7 +51,7 @@ internal class RecentSearchItemContent(
                     .padding(horizontal = 18.dp, vertical = 3.dp)
                     .clip(RoundedCornerShape(14.dp))
                     .background(Color(0xFF151A17))
-                    .clickable(onClick = remember(viewModel, search) { RecentSearchSelectAction(viewModel, search) })
+                    .clickable(onClick = remember(viewModel, search) { RecentSearchQueryAction(viewModel, search) })
                     .padding(start = 14.dp, top = 12.dp, end = 6.dp, bottom = 12.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -73,7 +74,9 @@ internal class RecentSearchItemContent(
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
-            IconButton(onClick = remember(search) { RecentSearchRemoveAction(recentSearches, search) }) { }
+            IconButton(onClick = remember(search) { RemoveRecentSearchAction(recentSearches, search) }) {
+                Icon(Icons.Default.Close, contentDescription = "Remove $search", tint = Color.Gray)
+            }
         }
     }
 }

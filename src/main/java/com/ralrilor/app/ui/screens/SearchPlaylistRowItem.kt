@@ -36,7 +36,7 @@ internal inline fun LazyItemScope.SearchPlaylistRowItem(
     authUser: State<ElretraUser?>,
     playlistScope: CoroutineScope,
     context: Context,
-    searchPlaylistActionId: State<String>,
+    searchPlaylistActionId: State<String?>,
     searchPlaylistMenuId: MutableState<String>,
     searchPlaylistLibraryActionId: MutableState<String>,
     isAuthDialogVisible: MutableState<Boolean>,

@@ -6,7 +6,7 @@ import com.ralrilor.app.ui.viewmodel.MusicViewModel
 /**
  * Click handler for one fixed track. Each tap calls toggleLike on it.
  */
-private class ToggleLikeAction(
+internal class ToggleLikeAction(
     private val viewModel: MusicViewModel,
     private val track: Track
 ) : Function0<Unit> {

@@ -19,7 +19,7 @@ internal class TrackItemContent(
     private val isPlaying: State<Boolean>,
     private val likedTrackIds: State<Set<String>>,
     private val playlistTargetTrack: MutableState<Track?>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // index comes from the lazy list, so the item count given to that list must be items.size
@@ -36,10 +36,10 @@ internal class TrackItemContent(
             isCurrentTrack = isCurrent,
             isPlaying = isCurrentlyPlaying,
             isLiked = isLiked,
-            onClick = remember(viewModel, track, searchResults) { TrackPlayAction(viewModel, track, searchResults) },
-            onLike = remember(viewModel, track) { TrackLikeAction(viewModel, track) },
-            onQueue = remember(viewModel, track) { TrackQueueAction(viewModel, track) },
-            onPlaylist = remember(track) { TrackPlaylistAction(track, playlistTargetTrack) },
+            onClick = remember(viewModel, track, searchResults) { PlaySearchTrackAction(viewModel, track, searchResults) },
+            onLike = remember(viewModel, track) { ToggleLikeAction(viewModel, track) },
+            onQueue = remember(viewModel, track) { AddToQueueAction(viewModel, track) },
+            onPlaylist = remember(track) { OpenPlaylistTargetAction(track, playlistTargetTrack) },
         )
     }
 }

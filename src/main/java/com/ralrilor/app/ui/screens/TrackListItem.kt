@@ -1,0 +1,96 @@
+package com.ralrilor.app.ui.screens
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImage
+import com.elretra.music.R
+import com.ralrilor.app.data.model.Track
+
+/**
+ * One search result row: tapping it plays the track; the heart likes it and the menu holds the
+ * track actions. The current track's title is green.
+ */
+@Composable
+internal fun TrackListItem(
+    track: Track,
+    isCurrentTrack: Boolean,
+    isPlaying: Boolean,
+    isLiked: Boolean,
+    onClick: () -> Unit,
+    onLike: () -> Unit,
+    onQueue: () -> Unit,
+    onPlaylist: () -> Unit,
+) {
+    val menuExpanded: MutableState<Boolean> = remember { mutableStateOf(false) }
+    Row(
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 18.dp, vertical = 6.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        AsyncImage(
+            model = rememberElretraArtworkModel(track),
+            contentDescription = null,
+            modifier = Modifier.size(48.dp).clip(RoundedCornerShape(8.dp)),
+            placeholder = painterResource(R.drawable.elretra_default_song),
+            error = painterResource(R.drawable.elretra_default_song),
+            fallback = painterResource(R.drawable.elretra_default_song),
+            contentScale = ContentScale.Crop,
+        )
+        Spacer(Modifier.width(12.dp))
+        Column(modifier = Modifier.weight(1f)) {
+            Text(
+                text = track.title,
+                color = if (isCurrentTrack) Color(0xFF00E676) else Color.White,
+                fontSize = 15.sp,
+                fontWeight = if (isPlaying) FontWeight.Bold else FontWeight.Medium,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+            )
+            Text(track.artist, color = Color(0xFF8B8B8B), fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        }
+        IconButton(onClick = onLike) { LikeIcon(isLiked) }
+        // The menu reads liked ids as a set; this row only knows whether its own track is liked.
+        Box {
+            IconButton(onClick = { menuExpanded.value = true }) {
+                Icon(Icons.Default.MoreVert, contentDescription = "More options for ${track.title}", tint = Color.Gray)
+            }
+            DropdownMenu(expanded = menuExpanded.value, onDismissRequest = { menuExpanded.value = false }) {
+                DropdownMenuContent(
+                    onLikeClick = { onLike() },
+                    track = track,
+                    menuExpanded = menuExpanded,
+                    onAddToQueue = { onQueue() },
+                    onAddToPlaylist = { onPlaylist() },
+                    likedTrackIds = if (isLiked) setOf(track.id) else emptySet(),
+                )
+            }
+        }
+    }
+}
