@@ -1,7 +1,6 @@
 package com.ralrilor.app.ui.screens
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -10,16 +9,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.MoreVert
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -49,7 +41,6 @@ internal fun TrackListItem(
     onQueue: () -> Unit,
     onPlaylist: () -> Unit,
 ) {
-    val menuExpanded: MutableState<Boolean> = remember { mutableStateOf(false) }
     Row(
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 18.dp, vertical = 6.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -77,20 +68,6 @@ internal fun TrackListItem(
         }
         IconButton(onClick = onLike) { LikeIcon(isLiked) }
         // The menu reads liked ids as a set; this row only knows whether its own track is liked.
-        Box {
-            IconButton(onClick = { menuExpanded.value = true }) {
-                Icon(Icons.Default.MoreVert, contentDescription = "More options for ${track.title}", tint = Color.Gray)
-            }
-            DropdownMenu(expanded = menuExpanded.value, onDismissRequest = { menuExpanded.value = false }) {
-                DropdownMenuContent(
-                    onLikeClick = { onLike() },
-                    track = track,
-                    menuExpanded = menuExpanded,
-                    onAddToQueue = { onQueue() },
-                    onAddToPlaylist = { onPlaylist() },
-                    likedTrackIds = if (isLiked) setOf(track.id) else emptySet(),
-                )
-            }
-        }
+        TrackMenuButton(track, if (isLiked) setOf(track.id) else emptySet(), { onLike() }, { onQueue() }, { onPlaylist() })
     }
 }
