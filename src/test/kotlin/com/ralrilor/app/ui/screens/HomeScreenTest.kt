@@ -1,0 +1,142 @@
+package com.ralrilor.app.ui.screens
+
+import android.app.Application
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.lifecycle.ViewModelProvider
+import androidx.media3.session.MediaController
+import androidx.test.core.app.ApplicationProvider
+import com.ralrilor.app.MainActivity
+import com.ralrilor.app.TestApp
+import com.ralrilor.app.data.model.Track
+import com.ralrilor.app.ui.viewmodel.MusicViewModel
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The Home tab of the running app, with the backend stand-in and the playback service. */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val stub = TestApp.start(app)
+    private val service = TestApp.bindPlaybackService(app)
+
+    init {
+        // The built-in catalog's tracks carry public video ids: resolving them must fail here, not
+        // reach the public fallback hosts, so every host but this machine goes to a closed port.
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI): List<Proxy> =
+                if (uri.host == "127.0.0.1") listOf(Proxy.NO_PROXY)
+                else listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1)))
+
+            override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) = Unit
+        })
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private val vm: MusicViewModel by lazy { ViewModelProvider(compose.activity)[MusicViewModel::class.java] }
+    private val controller: MediaController by lazy {
+        TestApp.waitUntil { vm.mediaController != null }
+        vm.mediaController!!
+    }
+
+    @After
+    fun stopService() = service.onDestroy()
+
+    private fun waitUntil(condition: () -> Boolean) = TestApp.waitUntil {
+        compose.waitForIdle()
+        condition()
+    }
+
+    private fun controllerIds(): List<String> = (0 until controller.mediaItemCount).map { controller.getMediaItemAt(it).mediaId }
+
+    private val home: SemanticsMatcher = SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
+
+    // The Tamil dance row, found by its tiles (a track shows in one home row only); LazyRow alone
+    // scrolls horizontally.
+    private fun danceRow(): SemanticsMatcher =
+        SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange) and
+            hasAnyDescendant(vm.tamilDance.value.map { hasText(it.title) }.reduce { a, b -> a or b })
+
+    // Grows the dance row with the backend's page; those are the row's playable tracks.
+    private fun loadMoreDance(row: SemanticsMatcher): List<Track> {
+        val before: Int = vm.tamilDance.value.size
+        compose.onNode(home).performScrollToNode(hasText("Tamil Party & Dance"))
+        compose.onNode(row).performScrollToNode(hasText("Load more"))
+        compose.onNode(hasText("Load more") and hasAnyAncestor(row)).performClick()
+        waitUntil { vm.tamilDance.value.size > before }
+        return vm.tamilDance.value.drop(before)
+    }
+
+    private fun openMenu(title: String) {
+        compose.onNode(danceRow()).performScrollToNode(hasText(title))
+        compose.onNode(hasContentDescription("More options") and hasAnySibling(hasText(title)), useUnmergedTree = true)
+            .performClick()
+    }
+
+    @Test
+    fun rowsShowCatalogsLoadMorePlayATileAndPlayAll() {
+        waitUntil { compose.onAllNodesWithText("Good", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("home").assertExists()
+        compose.onNode(home).performScrollToNode(hasText("International Pop Hits"))
+        compose.onNode(home).performScrollToNode(hasText("Trending Viral Hits", substring = true))
+
+        val page: List<Track> = loadMoreDance(danceRow())
+        assertTrue(page.map { it.id }.containsAll(listOf("ta-01", "ta-03", "ta-07", "ta-12")))
+        val row: SemanticsMatcher = danceRow()
+        compose.onNode(row).performScrollToNode(hasText(page[0].title))
+
+        // A tapped tile plays that track; the mini player shows it.
+        compose.onNode(hasText(page[0].title) and hasAnyAncestor(row)).performClick()
+        waitUntil { controller.currentMediaItem?.mediaId == page[0].id }
+        assertEquals(page[0], vm.currentTrack.value)
+        waitUntil { compose.onAllNodesWithText(page[0].title).fetchSemanticsNodes().size >= 2 }
+
+        // Play all plays the row's playable tracks in row order.
+        compose.onNode(hasText("Play all") and hasParent(hasText("Tamil Party & Dance"))).performClick()
+        waitUntil { controllerIds() == page.map { it.id } }
+        assertEquals(page.map { it.id }, vm.queue.value.map { it.id })
+    }
+
+    @Test
+    fun trackMenuLikesUnlikesAndQueues() {
+        waitUntil { compose.onAllNodesWithText("Good", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        val page: List<Track> = loadMoreDance(danceRow())
+        val track: Track = page[0]
+
+        openMenu(track.title)
+        compose.onNodeWithText("Like").performClick()
+        waitUntil { track.id in vm.likedTrackIds.value }
+        openMenu(track.title)
+        compose.onNodeWithText("Unlike").performClick()
+        waitUntil { track.id !in vm.likedTrackIds.value }
+
+        openMenu(track.title)
+        compose.onNodeWithText("Add to queue").performClick()
+        waitUntil { controllerIds() == listOf(track.id) }
+        assertEquals(listOf(track.id), vm.queue.value.map { it.id })
+    }
+}
