@@ -93,22 +93,18 @@ internal fun homeFeedContent(
     if (uniqueCatalogs.englishPop.isNotEmpty()) scope.item(key = "english-pop") {
         with(HomeScreenEnglishPopItem(viewModel, uniqueCatalogs, currentTrack, isPlaying, likedTrackIds, playlistTargetTrack)) { Content() }
     }
-    if (uniqueCatalogs.internationalTrending.isNotEmpty()) scope.item(
-        key = "international-trending",
-        content = HomeScreenInternationalTrendingItem(viewModel, uniqueCatalogs, currentTrack, isPlaying, likedTrackIds, playlistTargetTrack),
-    )
-    if (uniqueCatalogs.internationalRnB.isNotEmpty()) scope.item(
-        key = "international-rnb",
-        content = HomeScreenInternationalRnBItem(viewModel, uniqueCatalogs, currentTrack, isPlaying, likedTrackIds, playlistTargetTrack),
-    )
-    if (uniqueCatalogs.internationalLove.isNotEmpty()) scope.item(
-        key = "international-love",
-        content = InternationalLoveItem(viewModel, uniqueCatalogs, currentTrack, isPlaying, likedTrackIds, playlistTargetTrack),
-    )
-    if (uniqueCatalogs.internationalThrowbacks.isNotEmpty()) scope.item(
-        key = "international-throwbacks",
-        content = InternationalThrowbacksItem(viewModel, uniqueCatalogs, currentTrack, isPlaying, likedTrackIds, playlistTargetTrack),
-    )
+    if (uniqueCatalogs.internationalTrending.isNotEmpty()) scope.item(key = "international-trending") {
+        HomeScreenInternationalTrendingItem(viewModel, uniqueCatalogs, currentTrack, isPlaying, likedTrackIds, playlistTargetTrack)(this)
+    }
+    if (uniqueCatalogs.internationalRnB.isNotEmpty()) scope.item(key = "international-rnb") {
+        HomeScreenInternationalRnBItem(viewModel, uniqueCatalogs, currentTrack, isPlaying, likedTrackIds, playlistTargetTrack)(this)
+    }
+    if (uniqueCatalogs.internationalLove.isNotEmpty()) scope.item(key = "international-love") {
+        InternationalLoveItem(viewModel, uniqueCatalogs, currentTrack, isPlaying, likedTrackIds, playlistTargetTrack)(this)
+    }
+    if (uniqueCatalogs.internationalThrowbacks.isNotEmpty()) scope.item(key = "international-throwbacks") {
+        InternationalThrowbacksItem(viewModel, uniqueCatalogs, currentTrack, isPlaying, likedTrackIds, playlistTargetTrack)(this)
+    }
     if (dailyTrending.isNotEmpty()) scope.item(key = "trending") {
         TrendingSectionItem(dailyTrending, viewModel, currentTrack, isPlaying, likedTrackIds)(this)
     }

@@ -19,9 +19,9 @@ internal class HomeScreenInternationalTrendingItem(
     private val isPlayingDelegate: State<Boolean>,
     private val likedTrackIdsDelegate: State<Set<String>>,
     private val playlistTargetTrackDelegate: MutableState<Track?>,
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         SectionHeader(title = "International Trending Now") { viewModel.playCatalog(uniqueHomeCatalogs.internationalTrending) }
         // A tapped track is played with the same list the grid shows, so playback stays within
         // this catalog. Opening a playlist only stores the track in the shared state.

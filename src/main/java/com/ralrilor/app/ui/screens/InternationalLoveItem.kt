@@ -8,8 +8,8 @@ import com.ralrilor.app.data.model.Track
 import com.ralrilor.app.ui.viewmodel.MusicViewModel
 
 /**
- * Lazy-list item content for the "International Love & Pop" section. It is a class so it can be
- * passed where a LazyItemScope lambda is expected.
+ * Lazy-list item content for the "International Love & Pop" section; the list calls it with its
+ * item scope.
  */
 internal class InternationalLoveItem(
     val viewModel: MusicViewModel,
@@ -18,9 +18,9 @@ internal class InternationalLoveItem(
     val isPlaying: androidx.compose.runtime.State<Boolean>,
     val likedTrackIds: androidx.compose.runtime.State<Set<String>>,
     val playlistTargetTrack: MutableState<Track?>,
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
     ) {
         // Keyed on the catalogs, so a new catalogs instance gives a lambda that plays the new list

@@ -18,9 +18,9 @@ internal class InternationalThrowbacksItem(
     val isPlaying: androidx.compose.runtime.State<Boolean>,
     val likedTrackIds: androidx.compose.runtime.State<Set<String>>,
     val playlistTargetTrack: MutableState<Track?>,
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
     ) {
         // If this were remembered without the catalogs key, it would keep playing the list

@@ -5,7 +5,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasText
@@ -30,6 +29,7 @@ import java.net.URI
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +63,12 @@ class HomeScreenTest {
         vm.mediaController!!
     }
 
+    // The view model gives the controller 10 s to connect, which needs the main looper running.
+    @Before
+    fun connect() {
+        controller
+    }
+
     @After
     fun stopService() = service.onDestroy()
 
@@ -75,26 +81,31 @@ class HomeScreenTest {
 
     private val home: SemanticsMatcher = SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
 
-    // The Tamil dance row, found by its tiles (a track shows in one home row only); LazyRow alone
-    // scrolls horizontally.
-    private fun danceRow(): SemanticsMatcher =
-        SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange) and
-            hasAnyDescendant(vm.tamilDance.value.map { hasText(it.title) }.reduce { a, b -> a or b })
+    // The Tamil dance row, found once by its tiles (a track shows in one home row only; LazyRow
+    // alone scrolls horizontally), then by its node, which stays while it is on screen.
+    private fun showDanceRow(): SemanticsMatcher {
+        waitUntil { compose.onAllNodesWithText("Good", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(home).performScrollToNode(hasText("Tamil Party & Dance"))
+        val tiles: SemanticsMatcher = vm.tamilDance.value.map { hasText(it.title) }.reduce { a, b -> a or b }
+        val id: Int = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange) and hasAnyDescendant(tiles))
+            .fetchSemanticsNode().id
+        val row = SemanticsMatcher("the dance row") { it.id == id }
+        compose.onNode(home).performScrollToNode(row)
+        return row
+    }
 
     // Grows the dance row with the backend's page; those are the row's playable tracks.
     private fun loadMoreDance(row: SemanticsMatcher): List<Track> {
         val before: Int = vm.tamilDance.value.size
-        compose.onNode(home).performScrollToNode(hasText("Tamil Party & Dance"))
         compose.onNode(row).performScrollToNode(hasText("Load more"))
         compose.onNode(hasText("Load more") and hasAnyAncestor(row)).performClick()
         waitUntil { vm.tamilDance.value.size > before }
         return vm.tamilDance.value.drop(before)
     }
 
-    private fun openMenu(title: String) {
-        compose.onNode(danceRow()).performScrollToNode(hasText(title))
-        compose.onNode(hasContentDescription("More options") and hasAnySibling(hasText(title)), useUnmergedTree = true)
-            .performClick()
+    private fun openMenu(row: SemanticsMatcher, title: String) {
+        compose.onNode(row).performScrollToNode(hasText(title))
+        compose.onNode(hasContentDescription("More options") and hasParent(hasText(title))).performClick()
     }
 
     @Test
@@ -104,9 +115,9 @@ class HomeScreenTest {
         compose.onNode(home).performScrollToNode(hasText("International Pop Hits"))
         compose.onNode(home).performScrollToNode(hasText("Trending Viral Hits", substring = true))
 
-        val page: List<Track> = loadMoreDance(danceRow())
+        val row: SemanticsMatcher = showDanceRow()
+        val page: List<Track> = loadMoreDance(row)
         assertTrue(page.map { it.id }.containsAll(listOf("ta-01", "ta-03", "ta-07", "ta-12")))
-        val row: SemanticsMatcher = danceRow()
         compose.onNode(row).performScrollToNode(hasText(page[0].title))
 
         // A tapped tile plays that track; the mini player shows it.
@@ -116,6 +127,7 @@ class HomeScreenTest {
         waitUntil { compose.onAllNodesWithText(page[0].title).fetchSemanticsNodes().size >= 2 }
 
         // Play all plays the row's playable tracks in row order.
+        compose.onNode(home).performScrollToNode(hasText("Tamil Party & Dance"))
         compose.onNode(hasText("Play all") and hasParent(hasText("Tamil Party & Dance"))).performClick()
         waitUntil { controllerIds() == page.map { it.id } }
         assertEquals(page.map { it.id }, vm.queue.value.map { it.id })
@@ -123,18 +135,18 @@ class HomeScreenTest {
 
     @Test
     fun trackMenuLikesUnlikesAndQueues() {
-        waitUntil { compose.onAllNodesWithText("Good", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        val page: List<Track> = loadMoreDance(danceRow())
+        val row: SemanticsMatcher = showDanceRow()
+        val page: List<Track> = loadMoreDance(row)
         val track: Track = page[0]
 
-        openMenu(track.title)
+        openMenu(row, track.title)
         compose.onNodeWithText("Like").performClick()
         waitUntil { track.id in vm.likedTrackIds.value }
-        openMenu(track.title)
+        openMenu(row, track.title)
         compose.onNodeWithText("Unlike").performClick()
         waitUntil { track.id !in vm.likedTrackIds.value }
 
-        openMenu(track.title)
+        openMenu(row, track.title)
         compose.onNodeWithText("Add to queue").performClick()
         waitUntil { controllerIds() == listOf(track.id) }
         assertEquals(listOf(track.id), vm.queue.value.map { it.id })
