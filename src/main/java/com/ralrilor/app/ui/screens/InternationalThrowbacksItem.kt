@@ -18,9 +18,9 @@ internal class InternationalThrowbacksItem(
     val isPlaying: androidx.compose.runtime.State<Boolean>,
     val likedTrackIds: androidx.compose.runtime.State<Set<String>>,
     val playlistTargetTrack: MutableState<Track?>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
     ) {
         // If this were remembered without the catalogs key, it would keep playing the list
@@ -48,7 +48,7 @@ internal class InternationalThrowbacksItem(
                     viewModel.toggleLike(track)
                 }
             },
-            onAddToQueue = remember(viewModel) {
+            onQueue = remember(viewModel) {
                 { track ->
                     viewModel.addToQueue(track)
                 }
