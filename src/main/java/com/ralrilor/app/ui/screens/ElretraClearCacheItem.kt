@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
-private class ElretraClearCacheItem(
+internal class ElretraClearCacheItem(
     private val context: Context,
     private val message: MutableState<String?>,
 ) {

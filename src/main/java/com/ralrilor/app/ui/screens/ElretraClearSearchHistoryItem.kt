@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
-private class ElretraClearSearchHistoryItem(
+internal class ElretraClearSearchHistoryItem(
     private val onClearSearchHistory: () -> Unit,
     private val message: MutableState<String?>,
 ) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
-private class ElretraEqualizerItem(
+internal class ElretraEqualizerItem(
     private val equalizerPageVisible: MutableState<Boolean>,
 ) {
     @Composable

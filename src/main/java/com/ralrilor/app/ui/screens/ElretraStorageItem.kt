@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
-private class ElretraStorageItem(
+internal class ElretraStorageItem(
     private val context: Context,
     private val message: MutableState<String?>,
 ) {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
-private class ElretraVolumeNormalizationItem(
+internal class ElretraVolumeNormalizationItem(
     private val prefs: SharedPreferences,
     private val context: Context,
     private val volumeNormalization: MutableState<Boolean>,

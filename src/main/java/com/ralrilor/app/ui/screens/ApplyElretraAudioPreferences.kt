@@ -1,0 +1,39 @@
+package com.ralrilor.app.ui.screens
+
+import android.content.Context
+import android.media.audiofx.Equalizer
+import android.media.audiofx.LoudnessEnhancer
+import com.ralrilor.app.PlaybackService
+import com.ralrilor.app.data.network.ElretraBackend
+
+// Kept between calls, so a change updates these effects instead of stacking new ones on the session.
+private var equalizer: Equalizer? = null
+private var loudnessEnhancer: LoudnessEnhancer? = null
+private var effectSession: Int = 0
+
+/**
+ * Applies the stored equalizer (on/off and the five bands) and volume normalization to the audio
+ * session of PlaybackService's player. Does nothing while the service is not running.
+ */
+fun applyElretraAudioPreferences(context: Context) {
+    val session: Int = PlaybackService.player?.audioSessionId ?: return
+    val prefs = context.getSharedPreferences(ElretraBackend.PREFS, Context.MODE_PRIVATE)
+    if (session != effectSession) {
+        equalizer?.release()
+        loudnessEnhancer?.release()
+        equalizer = Equalizer(0, session)
+        loudnessEnhancer = LoudnessEnhancer(session)
+        effectSession = session
+    }
+    val eq: Equalizer = equalizer!!
+    // The platform Equalizer's bands are 60 Hz, 230 Hz, 910 Hz, 3.6 kHz and 14 kHz, as on the page;
+    // levels are in millibels.
+    elretraBandKeys.forEachIndexed { band, key ->
+        eq.setBandLevel(band.toShort(), (prefs.getFloat(key, 0f) * 100).toInt().toShort())
+    }
+    eq.enabled = prefs.getBoolean("equalizer_enabled", false)
+    // Normalization lifts quiet tracks by 6 dB; the enhancer's limiter keeps loud ones from clipping.
+    val normalize: Boolean = prefs.getBoolean("volume_normalization", false)
+    loudnessEnhancer!!.setTargetGain(if (normalize) 600 else 0)
+    loudnessEnhancer!!.enabled = normalize
+}
