@@ -49,5 +49,5 @@ object AudioRouteManager {
     private fun prefs(context: Context) = context.getSharedPreferences(ElretraBackend.PREFS, Context.MODE_PRIVATE)
 
     private fun outputs(context: Context): Array<AudioDeviceInfo> =
-        context.getSystemService(AudioManager::class.java).getDevices(AudioManager.GET_DEVICES_OUTPUTS)
+        (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).getDevices(AudioManager.GET_DEVICES_OUTPUTS)
 }

@@ -3,27 +3,29 @@ package com.ralrilor.app.ui.screens
 import android.content.Context
 import android.media.audiofx.Equalizer
 import android.media.audiofx.LoudnessEnhancer
+import androidx.media3.exoplayer.ExoPlayer
 import com.ralrilor.app.PlaybackService
 import com.ralrilor.app.data.network.ElretraBackend
 
 // Kept between calls, so a change updates these effects instead of stacking new ones on the session.
 private var equalizer: Equalizer? = null
 private var loudnessEnhancer: LoudnessEnhancer? = null
-private var effectSession: Int = 0
+private var effectPlayer: ExoPlayer? = null
 
 /**
  * Applies the stored equalizer (on/off and the five bands) and volume normalization to the audio
  * session of PlaybackService's player. Does nothing while the service is not running.
  */
 fun applyElretraAudioPreferences(context: Context) {
-    val session: Int = PlaybackService.player?.audioSessionId ?: return
+    val player: ExoPlayer = PlaybackService.player ?: return
     val prefs = context.getSharedPreferences(ElretraBackend.PREFS, Context.MODE_PRIVATE)
-    if (session != effectSession) {
+    // A new service has a new player, and the old effects belong to the released one's session.
+    if (player !== effectPlayer) {
         equalizer?.release()
         loudnessEnhancer?.release()
-        equalizer = Equalizer(0, session)
-        loudnessEnhancer = LoudnessEnhancer(session)
-        effectSession = session
+        equalizer = Equalizer(0, player.audioSessionId)
+        loudnessEnhancer = LoudnessEnhancer(player.audioSessionId)
+        effectPlayer = player
     }
     val eq: Equalizer = equalizer!!
     // The platform Equalizer's bands are 60 Hz, 230 Hz, 910 Hz, 3.6 kHz and 14 kHz, as on the page;
