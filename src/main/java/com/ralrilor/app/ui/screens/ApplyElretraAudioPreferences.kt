@@ -8,8 +8,9 @@ import com.ralrilor.app.PlaybackService
 import com.ralrilor.app.data.network.ElretraBackend
 
 // Kept between calls, so a change updates these effects instead of stacking new ones on the session.
-private var equalizer: Equalizer? = null
-private var loudnessEnhancer: LoudnessEnhancer? = null
+// Internal for the tests: Robolectric keeps no list of the effects made on SDK 35.
+internal var elretraEqualizer: Equalizer? = null
+internal var elretraLoudnessEnhancer: LoudnessEnhancer? = null
 private var effectPlayer: ExoPlayer? = null
 
 /**
@@ -21,13 +22,13 @@ fun applyElretraAudioPreferences(context: Context) {
     val prefs = context.getSharedPreferences(ElretraBackend.PREFS, Context.MODE_PRIVATE)
     // A new service has a new player, and the old effects belong to the released one's session.
     if (player !== effectPlayer) {
-        equalizer?.release()
-        loudnessEnhancer?.release()
-        equalizer = Equalizer(0, player.audioSessionId)
-        loudnessEnhancer = LoudnessEnhancer(player.audioSessionId)
+        elretraEqualizer?.release()
+        elretraLoudnessEnhancer?.release()
+        elretraEqualizer = Equalizer(0, player.audioSessionId)
+        elretraLoudnessEnhancer = LoudnessEnhancer(player.audioSessionId)
         effectPlayer = player
     }
-    val eq: Equalizer = equalizer!!
+    val eq: Equalizer = elretraEqualizer!!
     // The platform Equalizer's bands are 60 Hz, 230 Hz, 910 Hz, 3.6 kHz and 14 kHz, as on the page;
     // levels are in millibels.
     elretraBandKeys.forEachIndexed { band, key ->
@@ -36,6 +37,6 @@ fun applyElretraAudioPreferences(context: Context) {
     eq.enabled = prefs.getBoolean("equalizer_enabled", false)
     // Normalization lifts quiet tracks by 6 dB; the enhancer's limiter keeps loud ones from clipping.
     val normalize: Boolean = prefs.getBoolean("volume_normalization", false)
-    loudnessEnhancer!!.setTargetGain(if (normalize) 600 else 0)
-    loudnessEnhancer!!.enabled = normalize
+    elretraLoudnessEnhancer!!.setTargetGain(if (normalize) 600 else 0)
+    elretraLoudnessEnhancer!!.enabled = normalize
 }

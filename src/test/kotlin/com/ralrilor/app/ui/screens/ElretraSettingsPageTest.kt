@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
-import android.media.audiofx.Equalizer
-import android.media.audiofx.LoudnessEnhancer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.test.SemanticsMatcher
@@ -17,10 +15,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import com.ralrilor.app.PlaybackService
+import com.ralrilor.app.TestApp
 import com.ralrilor.app.audio.AudioRouteManager
 import com.ralrilor.app.data.network.ElretraBackend
 import com.ralrilor.app.ui.viewmodel.MusicViewModel
-import com.ralrilor.stub.BackendStub
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +33,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.AudioDeviceInfoBuilder
-import org.robolectric.shadows.ShadowAudioEffect
 import java.io.File
 
 // A tall screen, so every row of each page is composed without scrolling.
@@ -47,13 +44,12 @@ class ElretraSettingsPageTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val prefs = app.getSharedPreferences(ElretraBackend.PREFS, Context.MODE_PRIVATE)
-    private val stub = BackendStub().start()
     private lateinit var service: ServiceController<PlaybackService>
     private lateinit var viewModel: MusicViewModel
 
     @Before
     fun setUp() {
-        ElretraBackend.baseUrl = stub.baseUrl
+        TestApp.start(app)
         service = Robolectric.buildService(PlaybackService::class.java).create()
         viewModel = MusicViewModel(app)
     }
@@ -61,7 +57,6 @@ class ElretraSettingsPageTest {
     @After
     fun tearDown() {
         service.destroy()
-        stub.stop()
     }
 
     private fun open() = compose.setContent { ElretraSettingsPage(viewModel) {} }
@@ -78,7 +73,7 @@ class ElretraSettingsPageTest {
         open()
         compose.onNode(isToggleable()).performClick()
         assertTrue(prefs.getBoolean("volume_normalization", false))
-        val enhancer = ShadowAudioEffect.getAudioEffects().filterIsInstance<LoudnessEnhancer>().last()
+        val enhancer = elretraLoudnessEnhancer!!
         assertTrue(enhancer.enabled)
         assertEquals(600f, enhancer.targetGain, 0f)
 
@@ -88,7 +83,7 @@ class ElretraSettingsPageTest {
         compose.onNodeWithText("Preset: Custom").assertExists()
         assertEquals("Custom", prefs.getString("equalizer_preset", null))
         assertEquals(listOf(0f, 0f, 4f, 0f, 0f), bands())
-        val equalizer = ShadowAudioEffect.getAudioEffects().filterIsInstance<Equalizer>().last()
+        val equalizer = elretraEqualizer!!
         assertEquals(400.toShort(), equalizer.getBandLevel(2))
 
         compose.onNodeWithText("Bass Boost").performClick()
@@ -114,9 +109,13 @@ class ElretraSettingsPageTest {
     fun blankRenameShowsTheErrorAndKeepsTheName() {
         prefs.edit().putString("device_name", "Pixel").commit()
         open()
+        // The dialog focuses its text field, whose cursor blinks forever: frames are stepped by hand.
+        compose.mainClock.autoAdvance = false
         compose.onNodeWithText("Rename").performClick()
+        compose.mainClock.advanceTimeByFrame()
         compose.onNode(hasSetTextAction()).performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString("")) }
         compose.onNodeWithText("Save").performClick()
+        compose.mainClock.advanceTimeByFrame()
         compose.onNodeWithText("Enter a name").assertExists()
         assertEquals("Pixel", prefs.getString("device_name", null))
     }
