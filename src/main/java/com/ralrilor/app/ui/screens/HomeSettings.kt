@@ -71,35 +71,31 @@ internal fun homeSettingsContent(
             showRename.value = true
         }
         ElretraSettingsValueRow("Forget this device", "Clear its name and id", "") { showDelete.value = true }
+        // Inline rather than in a dialog window: the settings page is already one.
         if (renaming) {
-            AlertDialog(
-                onDismissRequest = { showRename.value = false },
-                title = { Text("Rename this device") },
-                text = {
-                    OutlinedTextField(
-                        value = nameText.value,
-                        onValueChange = { nameText.value = it },
-                        singleLine = true,
-                        isError = errorText.value.isNotEmpty(),
-                        supportingText = { Text(errorText.value) },
-                    )
-                },
-                confirmButton = {
-                    TextButton(onClick = {
-                        val name: String = nameText.value.trim()
-                        errorText.value = when {
-                            name.isEmpty() -> "Enter a name"
-                            name.length > 30 -> "Use 30 characters or fewer"
-                            else -> ""
-                        }
-                        if (errorText.value.isEmpty()) {
-                            prefs.edit().putString("device_name", name).apply()
-                            showRename.value = false
-                        }
-                    }) { Text("Save") }
-                },
-                dismissButton = { TextButton(onClick = { showRename.value = false }) { Text("Cancel") } },
+            OutlinedTextField(
+                value = nameText.value,
+                onValueChange = { nameText.value = it },
+                modifier = Modifier.padding(horizontal = 20.dp),
+                singleLine = true,
+                isError = errorText.value.isNotEmpty(),
+                supportingText = { Text(errorText.value) },
             )
+            Row(Modifier.padding(horizontal = 12.dp)) {
+                TextButton(onClick = {
+                    val name: String = nameText.value.trim()
+                    errorText.value = when {
+                        name.isEmpty() -> "Enter a name"
+                        name.length > 30 -> "Use 30 characters or fewer"
+                        else -> ""
+                    }
+                    if (errorText.value.isEmpty()) {
+                        prefs.edit().putString("device_name", name).apply()
+                        showRename.value = false
+                    }
+                }) { Text("Save") }
+                TextButton(onClick = { showRename.value = false }) { Text("Cancel") }
+            }
         }
         if (showDelete.value) {
             AlertDialog(
