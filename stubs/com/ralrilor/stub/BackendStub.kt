@@ -47,6 +47,7 @@ class BackendStub(dataFile: File = File("stubs/backend-data.json")) {
 
     fun start(): BackendStub {
         registerMusic()
+        registerSupport()
         server.executor = java.util.concurrent.Executors.newCachedThreadPool()
         server.start()
         return this

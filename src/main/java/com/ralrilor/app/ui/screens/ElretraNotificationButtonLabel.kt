@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 
-private class ElretraNotificationButtonLabel(
+internal class ElretraNotificationButtonLabel(
     private val unreadCount: Int,
     private val green: Color,
 ) {
