@@ -39,6 +39,7 @@ import com.ralrilor.app.data.network.CloudPlaylist
 import com.ralrilor.app.data.network.SearchPlaylistResult
 import com.ralrilor.app.data.repository.MusicRepository
 import com.ralrilor.app.ui.viewmodel.MusicViewModel
+import com.ralrilor.app.update.checkElretraUpdate
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 
@@ -102,8 +103,8 @@ fun HomeScreen(musicViewModel: MusicViewModel, authViewModel: AuthViewModel) {
             else -> "Good evening"
         }
     }
-    // The notification centre's issue supplies the count; until then nothing is unread.
-    val unreadNotificationCount: Int = 0
+    val notificationInbox: ElretraNotificationInbox = rememberElretraNotificationInbox(authUser.value)
+    val unreadNotificationCount: Int = notificationInbox.unreadCount
     // HomeFeedContent carries slots the home feed does not read; these fill them.
     val unusedFlag: MutableState<Boolean> = remember { mutableStateOf(false) }
     val unusedValue: MutableState<Any?> = remember { mutableStateOf(null) }
@@ -112,6 +113,7 @@ fun HomeScreen(musicViewModel: MusicViewModel, authViewModel: AuthViewModel) {
     val unusedVolume: MutableFloatState = remember { mutableFloatStateOf(1f) }
     val unusedQuery: MutableState<String> = remember { mutableStateOf("") }
 
+    LaunchedEffect(Unit) { checkElretraUpdate(context) }
     // The search tab edits recentSearches; the view model keeps (and may change) the saved list.
     LaunchedEffect(savedRecentSearches.value) { recentSearches.value = savedRecentSearches.value }
     LaunchedEffect(recentSearches.value) {
@@ -192,5 +194,8 @@ fun HomeScreen(musicViewModel: MusicViewModel, authViewModel: AuthViewModel) {
     }
     if (isAuthDialogVisible.value) {
         ElretraAuthDialog(authViewModel) { isAuthDialogVisible.value = false }
+    }
+    if (isTopBarNotificationCenterVisible.value) {
+        ElretraNotificationCenter(notificationInbox) { isTopBarNotificationCenterVisible.value = false }
     }
 }
