@@ -1,6 +1,8 @@
 package com.ralrilor.app.ui.screens
 
+import android.app.Application
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -21,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ElretraNotificationCenterTest {
@@ -36,7 +39,7 @@ class ElretraNotificationCenterTest {
         runBlocking { checkElretraUpdate(ApplicationProvider.getApplicationContext()) }
         compose.setContent {
             // A new restart value builds a fresh inbox, as a new launch of the app would.
-            androidx.compose.runtime.key(restarts.value) {
+            key(restarts.value) {
                 val inbox: ElretraNotificationInbox = rememberElretraNotificationInbox(null)
                 val centreVisible: MutableState<Boolean> = remember { mutableStateOf(false) }
                 ElretraHomeTopBar("Hello", "Listener", inbox.unreadCount) { centreVisible.value = true }
@@ -76,7 +79,7 @@ class ElretraNotificationCenterTest {
         compose.onNodeWithText("Version 1.1.0").assertExists()
         compose.onNodeWithText("• Equalizer presets").assertExists()
         compose.onNodeWithText("Update").performClick()
-        val opened = org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals("https://elretra.example/download/elretra-1.1.0.apk", opened.dataString)
     }
 }
