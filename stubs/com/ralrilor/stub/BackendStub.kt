@@ -48,6 +48,7 @@ class BackendStub(dataFile: File = File("stubs/backend-data.json")) {
     fun start(): BackendStub {
         registerMusic()
         registerAccounts()
+        registerSupport()
         server.executor = java.util.concurrent.Executors.newCachedThreadPool()
         server.start()
         return this
