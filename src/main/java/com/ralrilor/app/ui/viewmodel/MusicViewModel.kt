@@ -20,6 +20,7 @@ import com.ralrilor.app.data.repository.MusicRepository
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -146,7 +147,15 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
     fun connectController(future: ListenableFuture<MediaController>) {
         viewModelScope.launch {
             val controller = try {
-                withContext(Dispatchers.IO) { awaitMediaController(future) }
+                withContext(Dispatchers.IO) {
+                    // A host that binds late (a cold start) leaves the future pending past one wait:
+                    // wait again then; a failed or cancelled future ends the wait.
+                    var connected: MediaController? = null
+                    while (connected == null) {
+                        connected = try { awaitMediaController(future) } catch (e: TimeoutException) { if (future.isDone) throw e else null }
+                    }
+                    connected
+                }
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
                 Log.w(TAG, "Unable to connect the media controller", e)
