@@ -10,12 +10,29 @@ import com.ralrilor.app.data.network.ElretraBackend
 import com.ralrilor.stub.BackendStub
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import java.time.Duration
 
 /** Starts the app's surroundings under Robolectric: the backend stand-in and the playback service. */
 object TestApp {
     /** One stand-in server for the whole test run. */
-    val stub: BackendStub by lazy { BackendStub().start() }
+    val stub: BackendStub by lazy {
+        // No test may reach a public host (cover art, fallback mirrors): every host but this
+        // machine goes to a closed port.
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI): List<Proxy> =
+                if (uri.host == "127.0.0.1") listOf(Proxy.NO_PROXY)
+                else listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1)))
+
+            override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) = Unit
+        })
+        BackendStub().start()
+    }
 
     /** Points the app's backend setting at the stand-in, as a user would in the settings. */
     fun start(app: Application): BackendStub {

@@ -20,12 +20,6 @@ import com.ralrilor.app.MainActivity
 import com.ralrilor.app.TestApp
 import com.ralrilor.app.data.model.Track
 import com.ralrilor.app.ui.viewmodel.MusicViewModel
-import java.io.IOException
-import java.net.InetSocketAddress
-import java.net.Proxy
-import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,18 +35,6 @@ class HomeScreenTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val stub = TestApp.start(app)
     private val service = TestApp.bindPlaybackService(app)
-
-    init {
-        // The built-in catalog's tracks carry public video ids: resolving them must fail here, not
-        // reach the public fallback hosts, so every host but this machine goes to a closed port.
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI): List<Proxy> =
-                if (uri.host == "127.0.0.1") listOf(Proxy.NO_PROXY)
-                else listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1)))
-
-            override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) = Unit
-        })
-    }
 
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
@@ -126,11 +108,16 @@ class HomeScreenTest {
         assertEquals(page[0], vm.currentTrack.value)
         waitUntil { compose.onAllNodesWithText(page[0].title).fetchSemanticsNodes().size >= 2 }
 
-        // Play all plays the row's playable tracks in row order.
+        // Play all plays the row's tracks in row order.
         compose.onNode(home).performScrollToNode(hasText("Tamil Party & Dance"))
         compose.onNode(hasText("Play all") and hasParent(hasText("Tamil Party & Dance"))).performClick()
-        waitUntil { controllerIds() == page.map { it.id } }
-        assertEquals(page.map { it.id }, vm.queue.value.map { it.id })
+        val rowIds: List<String> = buildUniqueHomeCatalogs(
+            vm.popularTamil.value, vm.popularEnglish.value, vm.tamilDance.value, vm.tamilRomantic.value,
+            vm.tamilEvergreen.value, vm.englishPop.value,
+        ).tamilDance.map { it.id }
+        assertTrue(rowIds.containsAll(page.map { it.id }))
+        waitUntil { controllerIds() == rowIds }
+        assertEquals(rowIds, vm.queue.value.map { it.id })
     }
 
     @Test
