@@ -21,9 +21,9 @@ internal class LibraryItem(
     val likedTrackIds: androidx.compose.runtime.State<Set<String>>,
     val likedTracks: androidx.compose.runtime.State<List<Track>>,
     val activeNavTab: MutableState<String>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
     ) {
         // Binding to a local gives a non-null `user` in the else branch; State.value itself cannot
@@ -40,7 +40,7 @@ internal class LibraryItem(
             }
 
             else -> {
-                SignedInLibraryView(
+                scope.SignedInLibraryView(
                     authUser = user,
                     viewModel = viewModel,
                     currentTrack = currentTrack.value,

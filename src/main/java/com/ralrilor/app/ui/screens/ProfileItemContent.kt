@@ -1,13 +1,17 @@
 package com.ralrilor.app.ui.screens
 
+import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.platform.LocalContext
 import com.ralrilor.app.auth.AuthViewModel
 import com.ralrilor.app.auth.ElretraUser
 import com.ralrilor.app.data.model.Track
 import com.ralrilor.app.data.network.CloudPlaylist
+import com.ralrilor.app.data.network.ElretraLibraryService
 
 // Profile list item: signed-in summary when a user is present, otherwise the sign-in prompt
 @Composable
@@ -24,6 +28,12 @@ internal fun LazyItemScope.ProfileItemContent(
     // The elvis branch runs only when the user is null, because the let block returns Unit rather
     // than null.
     authUser.value?.let { user ->
+        // The counts below need the user's playlists, so they are fetched whenever the profile shows.
+        val context: Context = LocalContext.current
+        LaunchedEffect(user.id) {
+            val result = ElretraLibraryService.fetchPlaylists(context)
+            if (result.success) cloudPlaylists.value = result.playlists
+        }
         val isLoading = authLoading.value
         val likes = likedTracks.value.size
         // Read once so both counts below come from the same list.

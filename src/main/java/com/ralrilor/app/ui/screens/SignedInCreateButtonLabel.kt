@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 
-private class SignedInCreateButtonLabel(
+internal class SignedInCreateButtonLabel(
     private val green: Color,
     private val creatingPlaylist: MutableState<Boolean>,
 ) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.ralrilor.app.data.network.CloudPlaylist
 import com.ralrilor.app.data.network.ElretraLibraryService
 
-private class SignedInCreatePlaylistAction(
+internal class SignedInCreatePlaylistAction(
     private val libraryContext: Context,
     private val name: String,
     private val creatingPlaylist: MutableState<Boolean>,
