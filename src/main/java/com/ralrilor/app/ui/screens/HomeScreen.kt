@@ -36,6 +36,7 @@ import com.ralrilor.app.auth.ElretraAuthDialog
 import com.ralrilor.app.auth.ElretraUser
 import com.ralrilor.app.data.model.Track
 import com.ralrilor.app.data.network.CloudPlaylist
+import com.ralrilor.app.data.network.SearchPlaylistResult
 import com.ralrilor.app.data.repository.MusicRepository
 import com.ralrilor.app.ui.viewmodel.MusicViewModel
 import java.util.Calendar
@@ -64,6 +65,15 @@ fun HomeScreen(musicViewModel: MusicViewModel, authViewModel: AuthViewModel) {
     val forYou: State<List<Track>> = viewModel.forYou.collectAsState()
     val artistMix: State<List<Track>> = viewModel.artistMix.collectAsState()
     val authUser: State<ElretraUser?> = authViewModel.user.collectAsState()
+    val searchQuery: State<String> = viewModel.searchQuery.collectAsState()
+    val searchResults: State<List<Track>> = viewModel.searchResults.collectAsState()
+    val searchPlaylistResults: State<List<SearchPlaylistResult>> = viewModel.searchPlaylistResults.collectAsState()
+    val searchPlaylistMessage: State<String?> = viewModel.searchPlaylistMessage.collectAsState()
+    val searchPlaylistActionId: State<String?> = viewModel.searchPlaylistActionId.collectAsState()
+    val loadingSearchPlaylistId: State<String?> = viewModel.loadingSearchPlaylistId.collectAsState()
+    val openedSearchPlaylist: State<SearchPlaylistResult?> = viewModel.openedSearchPlaylist.collectAsState()
+    val openedSearchPlaylistTracks: State<List<Track>> = viewModel.openedSearchPlaylistTracks.collectAsState()
+    val savedRecentSearches: State<List<String>> = viewModel.recentSearches.collectAsState()
 
     // Shared with the tabs' items: each item only sets these; the host acts on them below.
     val playlistTargetTrack: MutableState<Track?> = remember { mutableStateOf(null) }
@@ -71,6 +81,10 @@ fun HomeScreen(musicViewModel: MusicViewModel, authViewModel: AuthViewModel) {
     val isFullPlayerVisible: MutableState<Boolean> = remember { mutableStateOf(false) }
     val isTopBarNotificationCenterVisible: MutableState<Boolean> = remember { mutableStateOf(false) }
     val cloudPlaylists: MutableState<List<CloudPlaylist>> = remember { mutableStateOf(emptyList()) }
+    val recentSearches: MutableState<List<String>> = remember { mutableStateOf(savedRecentSearches.value) }
+    val searchPlaylistMenuId: MutableState<String> = remember { mutableStateOf("") }
+    val searchPlaylistLibraryActionId: MutableState<String> = remember { mutableStateOf("") }
+    val searchPlaylistLibraryMessage: MutableState<String> = remember { mutableStateOf("") }
     val isSignedIn: State<Boolean> = remember { derivedStateOf { authUser.value != null } }
 
     val uniqueHomeCatalogs: UniqueHomeCatalogs = remember(
@@ -98,6 +112,11 @@ fun HomeScreen(musicViewModel: MusicViewModel, authViewModel: AuthViewModel) {
     val unusedVolume: MutableFloatState = remember { mutableFloatStateOf(1f) }
     val unusedQuery: MutableState<String> = remember { mutableStateOf("") }
 
+    // The search tab edits recentSearches; the view model keeps (and may change) the saved list.
+    LaunchedEffect(savedRecentSearches.value) { recentSearches.value = savedRecentSearches.value }
+    LaunchedEffect(recentSearches.value) {
+        if (recentSearches.value != savedRecentSearches.value) viewModel.setRecentSearches(recentSearches.value)
+    }
     // A signed-out user who picks "Add to playlist" is asked to sign in instead.
     LaunchedEffect(playlistTargetTrack.value, authUser.value) {
         if (playlistTargetTrack.value != null && authUser.value == null) {
@@ -150,10 +169,22 @@ fun HomeScreen(musicViewModel: MusicViewModel, authViewModel: AuthViewModel) {
                     authViewModel, isSignedIn, unusedList, playlistTargetTrack,
                 ),
             )
+            "search" -> LazyColumn(modifier = listModifier) {
+                searchTabContent(
+                    viewModel, searchQuery, searchResults, searchPlaylistResults, searchPlaylistMessage,
+                    searchPlaylistActionId, loadingSearchPlaylistId, openedSearchPlaylist, openedSearchPlaylistTracks,
+                    currentTrack, isPlaying, likedTrackIds, recentSearches, playlistTargetTrack, isAuthDialogVisible,
+                    authUser, cloudPlaylists, searchPlaylistMenuId, searchPlaylistLibraryActionId,
+                    searchPlaylistLibraryMessage, coroutineScope, context,
+                )
+            }
             else -> LazyColumn(modifier = listModifier) {}
         }
     }
 
+    if (isFullPlayerVisible.value) {
+        FullPlayerSheet(viewModel) { isFullPlayerVisible.value = false }
+    }
     playlistTargetTrack.value?.let { track ->
         if (authUser.value != null) {
             PlaylistTargetDialog(track, cloudPlaylists) { playlistTargetTrack.value = null }
