@@ -15,6 +15,7 @@ import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableFloatState
@@ -75,12 +76,17 @@ fun HomeScreen(musicViewModel: MusicViewModel, authViewModel: AuthViewModel) {
     val openedSearchPlaylist: State<SearchPlaylistResult?> = viewModel.openedSearchPlaylist.collectAsState()
     val openedSearchPlaylistTracks: State<List<Track>> = viewModel.openedSearchPlaylistTracks.collectAsState()
     val savedRecentSearches: State<List<String>> = viewModel.recentSearches.collectAsState()
+    val likedTracks: State<List<Track>> = viewModel.likedTracks.collectAsState()
+    val authLoading: State<Boolean> = authViewModel.loading.collectAsState()
 
     // Shared with the tabs' items: each item only sets these; the host acts on them below.
     val playlistTargetTrack: MutableState<Track?> = remember { mutableStateOf(null) }
     val isAuthDialogVisible: MutableState<Boolean> = remember { mutableStateOf(false) }
     val isFullPlayerVisible: MutableState<Boolean> = remember { mutableStateOf(false) }
     val isTopBarNotificationCenterVisible: MutableState<Boolean> = remember { mutableStateOf(false) }
+    val isSettingsPageVisible: MutableState<Boolean> = remember { mutableStateOf(false) }
+    val isEditProfileDialogVisible: MutableState<Boolean> = remember { mutableStateOf(false) }
+    val isSupportDialogVisible: MutableState<Boolean> = remember { mutableStateOf(false) }
     val cloudPlaylists: MutableState<List<CloudPlaylist>> = remember { mutableStateOf(emptyList()) }
     val recentSearches: MutableState<List<String>> = remember { mutableStateOf(savedRecentSearches.value) }
     val searchPlaylistMenuId: MutableState<String> = remember { mutableStateOf("") }
@@ -180,7 +186,20 @@ fun HomeScreen(musicViewModel: MusicViewModel, authViewModel: AuthViewModel) {
                     searchPlaylistLibraryMessage, coroutineScope, context,
                 )
             }
-            else -> LazyColumn(modifier = listModifier) {}
+            "library" -> LazyColumn(modifier = listModifier) {
+                item {
+                    LibraryItem(viewModel, authUser, isAuthDialogVisible, currentTrack, isPlaying, likedTrackIds, likedTracks, activeNavTab)(this)
+                }
+            }
+            else -> LazyColumn(modifier = listModifier) {
+                item {
+                    ProfileItemContent(
+                        authViewModel, authUser, isAuthDialogVisible, authLoading, likedTracks, cloudPlaylists,
+                        isSettingsPageVisible, isEditProfileDialogVisible,
+                    )
+                }
+                item { TextButton(onClick = { isSupportDialogVisible.value = true }) { Text("Help & Support") } }
+            }
         }
     }
 
@@ -194,6 +213,15 @@ fun HomeScreen(musicViewModel: MusicViewModel, authViewModel: AuthViewModel) {
     }
     if (isAuthDialogVisible.value) {
         ElretraAuthDialog(authViewModel) { isAuthDialogVisible.value = false }
+    }
+    if (isSettingsPageVisible.value) {
+        ElretraSettingsPage(viewModel) { isSettingsPageVisible.value = false }
+    }
+    if (isEditProfileDialogVisible.value) {
+        EditProfileDialog(authViewModel) { isEditProfileDialogVisible.value = false }
+    }
+    if (isSupportDialogVisible.value) {
+        ElretraSupportDialog { isSupportDialogVisible.value = false }
     }
     if (isTopBarNotificationCenterVisible.value) {
         ElretraNotificationCenter(notificationInbox) { isTopBarNotificationCenterVisible.value = false }
