@@ -20,9 +20,9 @@ import androidx.compose.ui.unit.sp
  * Header row for recent searches. It holds the shared MutableState, not a copy, so Clear All
  * empties the list that other readers of that state see.
  */
-internal class HomeScreenRecentSearchesItem(private val recentSearchesDelegate: MutableState<List<String>>) : @Composable (LazyItemScope) -> Unit {
+internal class HomeScreenRecentSearchesItem(private val recentSearchesDelegate: MutableState<List<String>>) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // SpaceBetween puts the title at the start of the full-width row and Clear All at the end.
         Row(
             modifier = Modifier

@@ -37,9 +37,9 @@ internal class RecentSearchItemContent(
     private val items: List<String>,
     private val viewModel: MusicViewModel,
     private val recentSearches: MutableState<List<String>>
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val search = items[index]
         // Order matters: padding before clip insets the card from the list edges, clip before
         // background and clickable keeps the fill and ripple inside the rounded corners, and the

@@ -48,25 +48,25 @@ internal fun LazyListScope.searchTabContent(
     if (searchQuery.value.isBlank()) {
         val searches = recentSearches.value
         if (searches.isNotEmpty()) {
-            item(content = HomeScreenRecentSearchesItem(recentSearches))
+            item { HomeScreenRecentSearchesItem(recentSearches)(this) }
+            val recentItem = RecentSearchItemContent(searches, viewModel, recentSearches)
             items(
                 searches.size,
                 key = RecentSearchItemKey({ "recent:$it" }, searches),
-                contentType = RecentSearchItemContentType(NullContentType, searches),
-                itemContent = RecentSearchItemContent(searches, viewModel, recentSearches)
-            )
+                contentType = RecentSearchItemContentType(NullContentType, searches)
+            ) { index -> recentItem(this, index) }
         }
         return
     }
     val results = searchResults.value
     if (results.isNotEmpty()) {
         item { SongsHeaderItem(searchResults) }
+        val trackItem = TrackItemContent(results, viewModel, searchResults, currentTrack, isPlaying, likedTrackIds, playlistTargetTrack)
         items(
             results.size,
             key = TrackItemKey({ "song:" + it.id }, results),
-            contentType = TrackItemContentType(NullContentType, results),
-            itemContent = TrackItemContent(results, viewModel, searchResults, currentTrack, isPlaying, likedTrackIds, playlistTargetTrack)
-        )
+            contentType = TrackItemContentType(NullContentType, results)
+        ) { index -> trackItem(this, index) }
     }
     if (searchPlaylistResults.value.isNotEmpty()) {
         item { SectionHeader("Playlists (" + searchPlaylistResults.value.size + ")") }

@@ -19,9 +19,9 @@ internal class TrackItemContent(
     private val isPlaying: State<Boolean>,
     private val likedTrackIds: State<Set<String>>,
     private val playlistTargetTrack: MutableState<Track?>
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // index comes from the lazy list, so the item count given to that list must be items.size
         // or this lookup throws.
         val track = items[index]
