@@ -122,6 +122,12 @@ class SearchAndFullPlayerTest {
         compose.onNodeWithText("Recent Searches").assertDoesNotExist()
     }
 
+    private fun saveToLibrary() {
+        compose.onNode(list).performScrollToNode(hasContentDescription("More options for Night Drive"))
+        compose.onNodeWithContentDescription("More options for Night Drive").performClick()
+        compose.onNodeWithText("Save to library").performClick()
+    }
+
     @Test
     fun playlistCardOpensItsTracksAndAddsThemToTheQueue() {
         search("drive")
@@ -144,20 +150,23 @@ class SearchAndFullPlayerTest {
         waitUntil { controller.currentMediaItem?.mediaId == tracks[1].id }
         assertEquals(tracks.drop(1).map { it.id }, vm.queue.value.map { it.id })
 
-        // Signed out, saving to the library asks for sign-in instead.
-        compose.onNode(list).performScrollToNode(hasContentDescription("More options for Night Drive"))
-        compose.onNodeWithContentDescription("More options for Night Drive").performClick()
-        compose.onNodeWithText("Save to library").performClick()
-        waitUntil { compose.onAllNodesWithText("Sign in", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        // Signed out, saving to the library asks for sign-in; signed in (the stand-in's Google
+        // account) it saves.
+        saveToLibrary()
+        waitUntil { compose.onAllNodesWithContentDescription("Continue with Google").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Continue with Google").performClick()
+        waitUntil { compose.onAllNodesWithContentDescription("Continue with Google").fetchSemanticsNodes().isEmpty() }
+        saveToLibrary()
+        waitUntil { compose.onAllNodesWithText("Saved to your library").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
     fun fullPlayerTogglesShuffleRepeatMuteAndDragsAQueueTrack() {
         val ids = playFirstResult()
-        val title = vm.searchResults.value[0].title
-        compose.onNode(hasText(title) and hasAnyChild(hasContentDescription("Pause") or hasContentDescription("Play")))
-            .performClick()
-        compose.onNodeWithText("Lyrics - $title").assertExists()
+        // The mini player is the row holding the play/pause button.
+        compose.onNode(hasAnyChild(hasContentDescription("Pause") or hasContentDescription("Play"))).performClick()
+        // The short stand-in streams may have moved on to the next track by now.
+        compose.onNodeWithText("Lyrics - ", substring = true).assertExists()
 
         compose.onNodeWithContentDescription("Shuffle").performClick()
         compose.onNodeWithContentDescription("Repeat").performClick()
