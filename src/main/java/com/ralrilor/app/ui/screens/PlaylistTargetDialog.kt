@@ -19,11 +19,13 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.DialogProperties
 import com.ralrilor.app.data.model.Track
 import com.ralrilor.app.data.network.CloudPlaylist
 import com.ralrilor.app.data.network.ElretraLibraryService
 import com.ralrilor.app.data.network.LibraryResult
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -43,7 +45,8 @@ internal fun PlaylistTargetDialog(
     val busy: MutableState<Boolean> = remember { mutableStateOf(false) }
     val callLibrary: (suspend () -> LibraryResult, (LibraryResult) -> Unit) -> Unit = { call, onSuccess ->
         busy.value = true
-        scope.launch {
+        // On Main explicitly: the toast needs the main thread even where the host's scope resumes elsewhere.
+        scope.launch(Dispatchers.Main) {
             val result: LibraryResult = call()
             busy.value = false
             if (result.success) {
@@ -96,5 +99,6 @@ internal fun PlaylistTargetDialog(
         },
         confirmButton = {},
         dismissButton = { TextButton(onClick = onDismiss) { Text("Close") } },
+        properties = DialogProperties(usePlatformDefaultWidth = false),
     )
 }

@@ -2,37 +2,31 @@ package com.ralrilor.app.ui.screens
 
 import android.app.Application
 import android.os.Looper
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.ralrilor.app.MainActivity
+import com.ralrilor.app.TestApp
 import com.ralrilor.app.auth.AuthViewModel
-import com.ralrilor.app.auth.ElretraAuthDialog
-import com.ralrilor.app.data.network.CloudPlaylist
-import com.ralrilor.app.data.network.ElretraBackend
 import com.ralrilor.app.data.network.ElretraLibraryService
 import com.ralrilor.app.data.network.MusicSearchService
-import com.ralrilor.app.ui.viewmodel.MusicViewModel
-import com.ralrilor.stub.BackendStub
 import com.ralrilor.stub.lastCode
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -42,67 +36,50 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The library and profile tabs with the auth dialog, hosted the way HomeScreen hosts them. */
+/**
+ * The library and profile tabs of the running app with the auth dialog and the home rows' add to
+ * playlist. The stand-in is shared by all tests, so the signed-up email is used here only.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class AccountTabsTest {
-    @get:Rule
-    val compose = createComposeRule()
-    private val stub = BackendStub().start()
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var auth: AuthViewModel
+    private val stub = TestApp.start(app)
+    private val service = TestApp.bindPlaybackService(app)
 
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    // View models of one Robolectric sandbox keep the first test's Application (the factory caches
+    // it), so a session an earlier test saved in its prefs would come back: start signed out.
     @Before
-    fun start() {
-        ElretraBackend.baseUrl = stub.baseUrl
-        auth = AuthViewModel(app)
-        val music = MusicViewModel(app)
-        compose.setContent { Tabs(music, auth) }
-    }
+    fun signOut() = ViewModelProvider(compose.activity)[AuthViewModel::class.java].logout()
 
     @After
-    fun stopStub() = stub.stop()
+    fun stopService() = service.onDestroy()
 
-    private val tab: MutableState<String> = mutableStateOf("library")
-
-    @Composable
-    private fun Tabs(music: MusicViewModel, auth: AuthViewModel) {
-        val authUser = auth.user.collectAsState()
-        val dialog: MutableState<Boolean> = remember { mutableStateOf(false) }
-        val cloudPlaylists: MutableState<List<CloudPlaylist>> = remember { mutableStateOf(emptyList()) }
-        val flag: MutableState<Boolean> = remember { mutableStateOf(false) }
-        val current = music.currentTrack.collectAsState()
-        val playing = music.isPlaying.collectAsState()
-        val likedIds = music.likedTrackIds.collectAsState()
-        val liked = music.likedTracks.collectAsState()
-        val loading = auth.loading.collectAsState()
-        if (tab.value == "library") LazyColumn {
-            item { LibraryItem(music, authUser, dialog, current, playing, likedIds, liked, tab)(this) }
-        } else LazyColumn {
-            item {
-                ProfileItemContent(
-                    auth, authUser, dialog, loading, liked, cloudPlaylists, flag, flag,
-                )
-            }
-        }
-        if (dialog.value) ElretraAuthDialog(auth) { dialog.value = false }
+    private fun waitUntil(condition: () -> Boolean) = TestApp.waitUntil {
+        compose.waitForIdle()
+        condition()
     }
 
-    private fun show(name: String) = compose.runOnIdle { tab.value = name }
-
     private fun waitFor(text: String): SemanticsNodeInteraction {
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
         return compose.onNodeWithText(text)
     }
 
+    private fun field(index: Int): SemanticsNodeInteraction = compose.onAllNodes(hasSetTextAction())[index]
+
     @Test
-    fun signUpWithCodeSignsInBothTabs() {
+    fun signUpShowsTheNameAndAddsAHomeTrackToANewPlaylistThenSignsOut() {
+        val email = "meera.tabs@example.com"
+        compose.onNodeWithText("library").performClick()
         compose.onAllNodesWithText("Sign in")[0].performClick()
         compose.onNodeWithText("Sign up").performClick()
         val send = compose.onNodeWithText("Send code")
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("Meera")
+        field(0).performTextInput("Meera")
         send.assertIsNotEnabled()
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput("meera@example.com")
+        field(1).performTextInput(email)
         send.assertIsNotEnabled()
         compose.onAllNodes(isToggleable())[0].performClick()
         send.assertIsEnabled().performClick()
@@ -110,44 +87,54 @@ class AccountTabsTest {
         waitFor("Didn't receive the code? Resend (30s)")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         compose.onNodeWithText("Didn't receive the code? Resend (28s)").assertExists()
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("111111")
+        field(0).performTextInput("111111")
         compose.onNodeWithText("Verify code").performClick()
         waitFor("Invalid or expired code")
         compose.onNodeWithText("Verify code").assertExists()
-
-        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(stub.lastCode("meera@example.com"))
+        field(0).performTextReplacement(stub.lastCode(email))
         compose.onNodeWithText("Verify code").performClick()
-        waitFor("Your Library")
-        compose.onNodeWithText("Verify code").assertDoesNotExist()
-        show("profile")
-        waitFor("Meera")
-    }
-
-    @Test
-    fun googleAccountCreatesAndImportsPlaylistsThenSignsOut() {
-        compose.onNodeWithText("Sign in").performClick()
-        compose.onNodeWithContentDescription("Continue with Google").performClick()
         waitFor("Your Playlists (0)")
+        compose.onNodeWithText("Verify code").assertDoesNotExist()
 
-        compose.onNodeWithContentDescription("Create playlist").performClick()
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("Road Trip")
+        // Home's top bar greets the new user; a tile's menu adds its track to a playlist made there.
+        compose.onNodeWithText("home").performClick()
+        waitFor("Meera")
+        waitUntil { compose.onAllNodesWithContentDescription("More options").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithContentDescription("More options")[0].performClick()
+        compose.onNodeWithText("Add to playlist").performClick()
+        waitFor("New playlist")
+        field(0).performTextInput("Road Trip")
         compose.onNodeWithText("Create").performClick()
-        waitFor("Your Playlists (1)")
-        compose.onNodeWithText("Road Trip").assertExists()
+        waitFor("Road Trip (0)").performClick()
+        waitUntil { compose.onAllNodesWithText("Road Trip (0)").fetchSemanticsNodes().isEmpty() }
+        val saved = runBlocking { ElretraLibraryService.fetchPlaylists(app) }.playlists.single()
+        assertEquals("Road Trip" to 1, saved.name to saved.tracks.size)
 
         // The profile counts what it fetches on showing: own playlists apart from imported ones.
         val playlist = runBlocking { MusicSearchService.searchPlaylists("tamil love", 5) }.first()
         runBlocking { ElretraLibraryService.saveSearchPlaylist(app, playlist) }
-        show("profile")
-        waitFor("Test Listener")
-        compose.waitUntil(10_000) {
-            compose.onAllNodes(hasText("Imported") and hasText("1")).fetchSemanticsNodes().isNotEmpty()
-        }
+        compose.onNodeWithText("profile").performClick()
+        waitFor("Meera")
+        waitUntil { compose.onAllNodes(hasText("Imported") and hasText("1")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText("Playlists") and hasText("1")).assertExists()
 
         compose.onNodeWithText("Sign out").performClick()
         waitFor("You are not signed in")
-        show("library")
+        compose.onNodeWithText("library").performClick()
         waitFor("Your library lives in your account")
+    }
+
+    @Test
+    fun googleSignInCreatesAPlaylistInTheLibrary() {
+        compose.onNodeWithText("library").performClick()
+        compose.onNodeWithText("Sign in").performClick()
+        compose.onNodeWithContentDescription("Continue with Google").performClick()
+        waitUntil { compose.onAllNodesWithText("Your Playlists (", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Create playlist").performClick()
+        field(0).performTextInput("Gym Mix")
+        compose.onNodeWithText("Create").performClick()
+        waitFor("Gym Mix")
+        compose.onNodeWithText("profile").performClick()
+        waitFor("Test Listener")
     }
 }
