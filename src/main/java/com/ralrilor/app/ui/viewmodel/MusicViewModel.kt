@@ -245,15 +245,6 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    fun closeSearchPlaylist() {
-        searchPlaylistOpenGeneration.incrementAndGet()
-        searchPlaylistOpenJob?.cancel()
-        searchPlaylistExpansionJob?.cancel()
-        _openedSearchPlaylist.value = null
-        _openedSearchPlaylistTracks.value = emptyList()
-        _loadingSearchPlaylistId.value = null
-    }
-
     fun addSearchPlaylistToQueue(playlist: SearchPlaylistResult) {
         val key = playlistKey(playlist)
         _searchPlaylistActionId.value = key
