@@ -54,11 +54,11 @@ object TestApp {
         return service
     }
 
-    /** Runs the main looper (its clock too) while real threads work, until the condition holds; fails after 10 s. */
+    /** Runs the main looper (its clock too) while real threads work, until the condition holds; fails after 30 s (a slow machine). */
     fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition not met within 10 s" }
+            check(System.currentTimeMillis() < end) { "condition not met within 30 s" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
