@@ -45,7 +45,7 @@ class HomeScreenTest {
         vm.mediaController!!
     }
 
-    // The view model gives the controller 10 s to connect, which needs the main looper running.
+    // The controller connects only while the main looper runs.
     @Before
     fun connect() {
         controller
