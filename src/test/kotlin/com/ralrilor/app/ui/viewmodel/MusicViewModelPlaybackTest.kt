@@ -58,6 +58,8 @@ class MusicViewModelPlaybackTest {
 
         waitUntil { controller.currentMediaItem?.mediaId == dance[1].id }
         assertEquals(1, controller.mediaItemCount)
+        // The service's player takes the item a moment after the controller shows it.
+        waitUntil { service.sessions.single().player.currentMediaItem?.mediaId == dance[1].id }
         val played = service.sessions.single().player.currentMediaItem?.localConfiguration?.uri.toString()
         assertEquals("${stub.baseUrl}/api/stream/${dance[1].youtubeVideoId}", played)
         waitUntil { vm.isPlaying.value }

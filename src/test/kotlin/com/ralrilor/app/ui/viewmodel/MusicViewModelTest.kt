@@ -71,7 +71,7 @@ class MusicViewModelTest {
         // A short page was the last one: no further request.
         vm.loadMoreTamilDance()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, stub.requests.count { it.startsWith("GET /api/songs/search?q=tamil+dance") })
+        assertEquals(1, stub.requests.count { it.startsWith("GET /api/songs/search?q=tamil+dance&") })
     }
 
     @Test
