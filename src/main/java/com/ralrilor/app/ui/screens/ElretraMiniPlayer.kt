@@ -18,14 +18,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.compose.AsyncImage
-import com.elretra.music.R
 import com.ralrilor.app.data.model.Track
 
 // The bar above the tabs while a track is loaded; a tap anywhere but the button opens the full player.
@@ -41,14 +37,7 @@ internal fun ElretraMiniPlayer(
             .padding(horizontal = 12.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        AsyncImage(
-            model = rememberElretraArtworkModel(track),
-            contentDescription = null,
-            modifier = Modifier.size(44.dp).clip(RoundedCornerShape(6.dp)),
-            placeholder = painterResource(R.drawable.elretra_default_song),
-            error = painterResource(R.drawable.elretra_default_song),
-            contentScale = ContentScale.Crop,
-        )
+        TrackArtwork(track, Modifier.size(44.dp).clip(RoundedCornerShape(6.dp)))
         Spacer(modifier = Modifier.width(12.dp))
         Column(modifier = Modifier.weight(1f)) {
             Text(track.title, color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, maxLines = 1, overflow = TextOverflow.Ellipsis)

@@ -31,14 +31,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.compose.AsyncImage
-import com.elretra.music.R
 import com.ralrilor.app.data.model.Track
 import com.ralrilor.app.ui.viewmodel.MusicViewModel
 
@@ -97,15 +93,7 @@ private fun FullPlayerNowPlaying(
     isMuted: Boolean
 ) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
-        AsyncImage(
-            model = rememberElretraArtworkModel(track),
-            contentDescription = null,
-            modifier = Modifier.fillMaxWidth().aspectRatio(1f).clip(RoundedCornerShape(16.dp)),
-            placeholder = painterResource(R.drawable.elretra_default_song),
-            error = painterResource(R.drawable.elretra_default_song),
-            fallback = painterResource(R.drawable.elretra_default_song),
-            contentScale = ContentScale.Crop,
-        )
+        TrackArtwork(track, Modifier.fillMaxWidth().aspectRatio(1f).clip(RoundedCornerShape(16.dp)))
         Text(track.title, color = Color.White, fontSize = 22.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 16.dp))
         Text(track.artist, color = Color(0xFF8B8B8B), fontSize = 15.sp)
         Slider(

@@ -19,14 +19,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.compose.AsyncImage
-import com.elretra.music.R
 import com.ralrilor.app.data.model.Track
 
 /**
@@ -53,14 +49,7 @@ internal fun HorizontalTrackGrid(
             // The playing track's title turns green; a paused current track stays white.
             val isActive: Boolean = isPlaying && track.id == currentTrack?.id
             Column(modifier = Modifier.width(140.dp).clickable { onTrackClick(track) }) {
-                AsyncImage(
-                    model = rememberElretraArtworkModel(track),
-                    contentDescription = null,
-                    modifier = Modifier.size(140.dp).clip(RoundedCornerShape(10.dp)),
-                    placeholder = painterResource(R.drawable.elretra_default_song),
-                    error = painterResource(R.drawable.elretra_default_song),
-                    contentScale = ContentScale.Crop,
-                )
+                TrackArtwork(track, Modifier.size(140.dp).clip(RoundedCornerShape(10.dp)))
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Column(modifier = Modifier.weight(1f)) {
                         Text(

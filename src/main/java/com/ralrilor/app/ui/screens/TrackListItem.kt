@@ -16,14 +16,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.compose.AsyncImage
-import com.elretra.music.R
 import com.ralrilor.app.data.model.Track
 
 /**
@@ -45,15 +41,7 @@ internal fun TrackListItem(
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 18.dp, vertical = 6.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        AsyncImage(
-            model = rememberElretraArtworkModel(track),
-            contentDescription = null,
-            modifier = Modifier.size(48.dp).clip(RoundedCornerShape(8.dp)),
-            placeholder = painterResource(R.drawable.elretra_default_song),
-            error = painterResource(R.drawable.elretra_default_song),
-            fallback = painterResource(R.drawable.elretra_default_song),
-            contentScale = ContentScale.Crop,
-        )
+        TrackArtwork(track, Modifier.size(48.dp).clip(RoundedCornerShape(8.dp)))
         Spacer(Modifier.width(12.dp))
         Column(modifier = Modifier.weight(1f)) {
             Text(

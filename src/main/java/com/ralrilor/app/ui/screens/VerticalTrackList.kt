@@ -16,13 +16,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.compose.AsyncImage
-import com.elretra.music.R
 import com.ralrilor.app.data.model.Track
 
 /**
@@ -46,14 +42,7 @@ internal fun VerticalTrackList(
                     .padding(horizontal = 16.dp, vertical = 6.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                AsyncImage(
-                    model = rememberElretraArtworkModel(track),
-                    contentDescription = null,
-                    modifier = Modifier.size(48.dp).clip(RoundedCornerShape(6.dp)),
-                    placeholder = painterResource(R.drawable.elretra_default_song),
-                    error = painterResource(R.drawable.elretra_default_song),
-                    contentScale = ContentScale.Crop,
-                )
+                TrackArtwork(track, Modifier.size(48.dp).clip(RoundedCornerShape(6.dp)))
                 Spacer(modifier = Modifier.width(12.dp))
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
