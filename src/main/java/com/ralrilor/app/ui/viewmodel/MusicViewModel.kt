@@ -16,6 +16,7 @@ import com.ralrilor.app.data.network.SearchPlaylistResult
 import com.ralrilor.app.data.network.resolveVerifiedYouTubeStream
 import com.ralrilor.app.data.network.toJson
 import com.ralrilor.app.data.network.toTrack
+import com.ralrilor.app.data.network.tracks
 import com.ralrilor.app.data.repository.MusicRepository
 import java.io.IOException
 import java.util.Locale
@@ -594,8 +595,7 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
 
     private fun readTrack(json: String?): Track? = json?.let { JSONObject(it).toTrack() }
 
-    private fun readTracks(json: String?): List<Track> =
-        JSONArray(json ?: "[]").let { array -> (0 until array.length()).map { array.getJSONObject(it).toTrack() } }
+    private fun readTracks(json: String?): List<Track> = JSONArray(json ?: "[]").tracks()
 
     private fun readStrings(json: String?): List<String> =
         JSONArray(json ?: "[]").let { array -> (0 until array.length()).map { array.getString(it) } }
