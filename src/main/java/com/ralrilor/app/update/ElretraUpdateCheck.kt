@@ -1,6 +1,7 @@
 package com.ralrilor.app.update
 
 import android.content.Context
+import androidx.core.content.pm.PackageInfoCompat
 import com.ralrilor.app.data.network.ElretraBackend
 import com.ralrilor.app.data.network.backendRequest
 
@@ -23,6 +24,6 @@ suspend fun checkElretraUpdate(context: Context) {
             releaseNotes = if (notes == null) emptyList() else (0 until notes.length()).map { notes.getString(it) }
         )
     }.getOrNull()
-    val versionCode: Int = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt()
+    val versionCode: Int = PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0)).toInt()
     ElretraUpdateCenter.publish(info, versionCode)
 }
