@@ -10,7 +10,8 @@ import com.ralrilor.app.data.network.ElretraBackend
 /**
  * Applies the stored playback preferences to PlaybackService's player: speed and pitch, and the
  * volume scaled by the fades (rising over the first "fade_in" seconds of a track, falling over its
- * last "fade_out" seconds). Does nothing while the service is not running.
+ * last "fade_out" seconds), or silence while "playback_muted" is set. Does nothing while the
+ * service is not running.
  */
 fun applyElretraPlaybackPreferences(context: Context) {
     val player: ExoPlayer = PlaybackService.player ?: return
@@ -27,5 +28,5 @@ fun applyElretraPlaybackPreferences(context: Context) {
     if (fadeOutMs > 0 && player.duration != C.TIME_UNSET) {
         fade = minOf(fade, (player.duration - player.currentPosition) / fadeOutMs)
     }
-    player.volume = prefs.getFloat("playback_volume", 1f) * fade.coerceIn(0f, 1f)
+    player.volume = if (prefs.getBoolean("playback_muted", false)) 0f else prefs.getFloat("playback_volume", 1f) * fade.coerceIn(0f, 1f)
 }

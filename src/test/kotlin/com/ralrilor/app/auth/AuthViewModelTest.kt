@@ -4,11 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.ralrilor.app.TestApp
 import com.ralrilor.app.data.network.ElretraBackend
-import com.ralrilor.stub.BackendStub
 import com.ralrilor.stub.lastCode
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -22,16 +21,13 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AuthViewModelTest {
-    private val stub = BackendStub().start()
+    private val stub = TestApp.stub
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Before
     fun pointAtStub() {
         ElretraBackend.baseUrl = stub.baseUrl
     }
-
-    @After
-    fun stopStub() = stub.stop()
 
     // Runs the main looper until the view model's request has come back.
     private fun AuthViewModel.settle(): AuthViewModel = apply {

@@ -52,7 +52,7 @@ fun ElretraSupportDialog(onDismiss: () -> Unit) {
         onDismissRequest = { if (!sending.value) onDismiss() },
         properties = DialogProperties(usePlatformDefaultWidth = false),
     ) {
-        Surface(modifier = Modifier.fillMaxSize(), color = Color(0xFF0B0F0C)) {
+        Surface(modifier = Modifier.fillMaxSize(), color = Color(0xFF0B0F0C), contentColor = Color.White) {
             ElretraProfileSupportContent(
                 faqs = ElretraFaqs,
                 wordCount = wordCount,

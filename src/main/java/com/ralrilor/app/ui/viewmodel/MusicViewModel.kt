@@ -10,7 +10,9 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import com.google.common.util.concurrent.ListenableFuture
+import com.ralrilor.app.audio.applyElretraPlaybackPreferences
 import com.ralrilor.app.data.model.Track
+import com.ralrilor.app.data.network.ElretraBackend
 import com.ralrilor.app.data.network.MusicSearchService
 import com.ralrilor.app.data.network.SearchPlaylistResult
 import com.ralrilor.app.data.network.resolveVerifiedYouTubeStream
@@ -44,6 +46,8 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
     class CatalogPagingState(var page: Int = 1, var hasMore: Boolean = true, var loading: Boolean = false)
 
     private val prefs = application.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+    // The playback preferences, where the service's fades read the mute (applyElretraPlaybackPreferences).
+    private val settings = application.getSharedPreferences(ElretraBackend.PREFS, Context.MODE_PRIVATE)
 
     internal val _queue: MutableStateFlow<List<Track>> = MutableStateFlow(emptyList())
     val queue: StateFlow<List<Track>> = _queue.asStateFlow()
@@ -112,7 +116,7 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
     val shuffleEnabled: StateFlow<Boolean> = _shuffleEnabled.asStateFlow()
     private val _repeatEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val repeatEnabled: StateFlow<Boolean> = _repeatEnabled.asStateFlow()
-    private val _isMuted: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val _isMuted: MutableStateFlow<Boolean> = MutableStateFlow(settings.getBoolean(MUTED_KEY, false))
     val isMuted: StateFlow<Boolean> = _isMuted.asStateFlow()
 
     internal var mediaController: MediaController? = null
@@ -396,7 +400,8 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
 
     fun toggleMute() {
         _isMuted.value = !_isMuted.value
-        mediaController?.volume = if (_isMuted.value) 0f else 1f
+        settings.edit().putBoolean(MUTED_KEY, _isMuted.value).apply()
+        applyElretraPlaybackPreferences(getApplication())
     }
 
     // A new request supersedes every older one; the modes pick the builder for later additions.
@@ -607,6 +612,7 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
         const val LAST_PLAYED_KEY = "last_played"
         const val RECENT_SEARCHES_KEY = "recent_searches"
         const val INTEREST_KEY = "playback_interest"
+        const val MUTED_KEY = "playback_muted"
         const val LANGUAGE_POOL_TARGET = 40
     }
 }

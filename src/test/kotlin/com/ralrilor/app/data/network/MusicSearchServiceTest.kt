@@ -1,10 +1,9 @@
 package com.ralrilor.app.data.network
 
-import com.ralrilor.stub.BackendStub
+import com.ralrilor.app.TestApp
 import java.net.InetAddress
 import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -13,15 +12,12 @@ import org.junit.Before
 import org.junit.Test
 
 class MusicSearchServiceTest {
-    private val stub = BackendStub().start()
+    private val stub = TestApp.stub
 
     @Before
     fun pointAtStub() {
         ElretraBackend.baseUrl = stub.baseUrl
     }
-
-    @After
-    fun stopStub() = stub.stop()
 
     @Test
     fun searchesPageAndFindBothProvidersPlaylists() = runBlocking {

@@ -1,8 +1,7 @@
 package com.ralrilor.app.data.network
 
-import com.ralrilor.stub.BackendStub
+import com.ralrilor.app.TestApp
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -13,15 +12,13 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ResolveVerifiedYouTubeStreamTest {
-    private val stub = BackendStub().start()
+    private val stub = TestApp.stub
 
     @Before
     fun pointAtStub() {
         ElretraBackend.baseUrl = stub.baseUrl
+        stub.requests.clear()
     }
-
-    @After
-    fun stopStub() = stub.stop()
 
     @Test
     fun exactStreamFirstThenVerifiedProxy() = runBlocking {

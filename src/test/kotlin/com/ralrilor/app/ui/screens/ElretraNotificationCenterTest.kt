@@ -11,10 +11,10 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import com.ralrilor.app.TestApp
 import com.ralrilor.app.data.network.ElretraBackend
 import com.ralrilor.app.update.ElretraUpdateCenter
 import com.ralrilor.app.update.checkElretraUpdate
-import com.ralrilor.stub.BackendStub
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 class ElretraNotificationCenterTest {
     @get:Rule
     val compose = createComposeRule()
-    private val stub = BackendStub().start()
+    private val stub = TestApp.stub
     private val restarts: MutableState<Int> = mutableStateOf(0)
 
     @Before
@@ -49,10 +49,7 @@ class ElretraNotificationCenterTest {
     }
 
     @After
-    fun stopStub() {
-        stub.stop()
-        ElretraUpdateCenter.publish(null, 1)
-    }
+    fun clearUpdate() = ElretraUpdateCenter.publish(null, 1)
 
     @Test
     fun bellCountsUnreadAndMarkAllReadStaysAfterRestart() {

@@ -12,9 +12,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import com.ralrilor.app.TestApp
 import com.ralrilor.app.data.network.ElretraBackend
-import com.ralrilor.stub.BackendStub
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -26,16 +25,13 @@ import org.robolectric.RobolectricTestRunner
 class ElretraSupportDialogTest {
     @get:Rule
     val compose = createComposeRule()
-    private val stub = BackendStub().start()
+    private val stub = TestApp.stub
 
     @Before
     fun show() {
         ElretraBackend.baseUrl = stub.baseUrl
         compose.setContent { ElretraSupportDialog(onDismiss = {}) }
     }
-
-    @After
-    fun stopStub() = stub.stop()
 
     @Test
     fun sendsReportAndShowsTheResult() {

@@ -1,6 +1,7 @@
 package com.ralrilor.app.ui.screens
 
 import android.app.Application
+import android.content.Context
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -25,7 +26,9 @@ import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import androidx.test.core.app.ApplicationProvider
 import com.ralrilor.app.MainActivity
+import com.ralrilor.app.PlaybackService
 import com.ralrilor.app.TestApp
+import com.ralrilor.app.data.network.ElretraBackend
 import com.ralrilor.app.ui.viewmodel.MusicViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -162,6 +165,9 @@ class SearchAndFullPlayerTest {
 
     @Test
     fun fullPlayerTogglesShuffleRepeatMuteAndDragsAQueueTrack() {
+        // A stored playback volume with fades, which the service reapplies while it plays.
+        app.getSharedPreferences(ElretraBackend.PREFS, Context.MODE_PRIVATE).edit()
+            .putFloat("playback_volume", 0.8f).putFloat("fade_in", 0.2f).putFloat("fade_out", 0.2f).commit()
         val ids = playFirstResult()
         // The mini player is the row holding the play/pause button.
         compose.onNode(hasAnyChild(hasContentDescription("Pause") or hasContentDescription("Play"))).performClick()
@@ -172,7 +178,16 @@ class SearchAndFullPlayerTest {
         compose.onNodeWithContentDescription("Repeat").performClick()
         compose.onNodeWithContentDescription("Mute").performClick()
         waitUntil { controller.shuffleModeEnabled && controller.repeatMode == Player.REPEAT_MODE_ALL && controller.volume == 0f }
-        compose.onNodeWithContentDescription("Unmute").assertExists()
+        // Mute holds through the fade updates while it plays (again from the first track: the short
+        // stand-in streams may have ended the queue), into the middle of another track.
+        val player = PlaybackService.player!!
+        controller.seekTo(0, 0)
+        waitUntil {
+            assertEquals(0f, player.volume)
+            player.isPlaying && player.currentMediaItemIndex != 0 && player.currentPosition > 500
+        }
+        compose.onNodeWithContentDescription("Unmute").performClick()
+        waitUntil { player.volume == 0.8f }
 
         // A long press on the first queue row's handle, then a drag of a bit more than one row.
         val step = with(compose.density) { 80.dp.toPx() }
