@@ -22,11 +22,15 @@ fun BackendStub.registerMusic() {
         val language = req.params["language"].orEmpty().ifBlank { "all" }
         val limit = req.params["limit"]?.toIntOrNull() ?: 20
         val page = (req.params["page"]?.toIntOrNull() ?: 1).coerceAtLeast(1)
-        val found = tracks.filter { t ->
-            val text = listOf("title", "artist", "album", "genre", "language").joinToString(" ") { t.optString(it) }.lowercase()
-            words.all { it in text } &&
-                (language.equals("all", true) || t.optString("language").equals(language, true))
-        }
+        // A track matches any word of the query; those that match the most words come first.
+        val found = tracks.filter { language.equals("all", true) || it.optString("language").equals(language, true) }
+            .map { t ->
+                val text = listOf("title", "artist", "album", "genre", "language").joinToString(" ") { t.optString(it) }.lowercase()
+                t to words.count { it in text }
+            }
+            .filter { it.second > 0 }
+            .sortedByDescending { it.second }
+            .map { it.first }
         sendJson(req.exchange, 200, JSONObject().put("tracks", JSONArray(found.drop((page - 1) * limit).take(limit))))
     }
 

@@ -21,15 +21,17 @@ internal fun buildUniqueHomeCatalogs(
     val claimed: HashSet<String> = HashSet()
     val claim: (List<Track>) -> List<Track> = { tracks -> tracks.filter { claimed.add(it.id) } }
     val dance: List<Track> = claim(tamilDance)
+    // The evergreens (the oldest Tamil tracks) go before the romantic row, which would take the old love songs.
+    val evergreen: List<Track> = claim(tamilEvergreen)
     val romantic: List<Track> = claim(tamilRomantic)
-    val pop: List<Track> = claim(englishPop)
     val localTamil: List<Track> = MusicRepository.getPopularTamil()
     val tamilNew: List<Track> = claim(MusicRepository.getHourlyRotated("tamil_new", localTamil.filter { it.year >= 2024 }))
     val tamilModern: List<Track> = claim(MusicRepository.getHourlyRotated("tamil_modern", localTamil.filter { it.year in 2010..2023 }))
     val trending: List<Track> = claim(
         MusicRepository.getHourlyRotated("international_trending", MusicRepository.getTrending().filter { it.language == "english" })
     )
-    val evergreen: List<Track> = claim(tamilEvergreen)
+    // After trending: the English trending tracks are pop hits too.
+    val pop: List<Track> = claim(englishPop)
     // The English rows below read the whole pool, so backend tracks join them by genre and year.
     val rnb: List<Track> = claim(popularEnglish.filter { track ->
         listOf("R&B", "Synthwave", "Chill").any { track.genre.contains(it, ignoreCase = true) }

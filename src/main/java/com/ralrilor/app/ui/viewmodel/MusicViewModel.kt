@@ -92,9 +92,9 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
         MusicRepository.getHourlyRotated("tamil-romantic", MusicRepository.getPopularTamil().filter { it.genre.contains("Love") })
     )
     val tamilRomantic: StateFlow<List<Track>> = _tamilRomantic.asStateFlow()
-    // Evergreens are listed oldest first.
+    // Evergreens are the local Tamil tracks from before 2010, listed oldest first.
     private val _tamilEvergreen: MutableStateFlow<List<Track>> =
-        MutableStateFlow(MusicRepository.getPopularTamil().sortedWith(yearComparator))
+        MutableStateFlow(MusicRepository.getPopularTamil().filter { it.year < 2010 }.sortedWith(yearComparator))
     val tamilEvergreen: StateFlow<List<Track>> = _tamilEvergreen.asStateFlow()
     private val _englishPop: MutableStateFlow<List<Track>> = MutableStateFlow(
         MusicRepository.getHourlyRotated("english-pop", MusicRepository.getPopularEnglish().filter { it.genre.contains("Pop") })

@@ -23,11 +23,12 @@ class MusicSearchServiceTest {
     fun searchesPageAndFindBothProvidersPlaylists() = runBlocking {
         // Multi-word queries travel encoded; pages are 1-based and follow on from each other.
         val all = MusicSearchService.searchSongs("sinhala golden", "all", 1, 20)
-        assertEquals(9, all.size)
+        assertEquals(13, all.size)
         assertEquals(all.take(4), MusicSearchService.searchSongs("sinhala golden", "all", 1, 4))
         assertEquals(all.drop(4).take(4), MusicSearchService.searchSongs("sinhala golden", "all", 2, 4))
+        // Any word matches; the tracks matching both words come first.
         val sinhala = MusicSearchService.searchSongs("Sinhala Golden", "sinhala", 1, 20)
-        assertEquals(listOf("si-04", "si-05", "si-11", "si-12"), sinhala.map { it.id })
+        assertEquals(listOf("si-04", "si-05", "si-11", "si-12", "si-01", "si-02", "si-03"), sinhala.map { it.id })
         assertEquals("yt:${all[0].videoId}", all[0].audioUrl)
 
         val playlists = MusicSearchService.searchPlaylists("  tamil ", 10)

@@ -20,6 +20,7 @@ import com.ralrilor.app.MainActivity
 import com.ralrilor.app.TestApp
 import com.ralrilor.app.data.model.Track
 import com.ralrilor.app.ui.viewmodel.MusicViewModel
+import kotlinx.coroutines.flow.StateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,27 +64,34 @@ class HomeScreenTest {
 
     private val home: SemanticsMatcher = SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
 
-    // The Tamil dance row, found once by its tiles (a track shows in one home row only; LazyRow
-    // alone scrolls horizontally), then by its node, which stays while it is on screen.
-    private fun showDanceRow(): SemanticsMatcher {
+    // A home row, found once by its tiles (a track shows in one home row only; LazyRow alone
+    // scrolls horizontally), then by its node, which stays while it is on screen.
+    private fun showRow(title: String, tracks: List<Track>): SemanticsMatcher {
         waitUntil { compose.onAllNodesWithText("Good", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(home).performScrollToNode(hasText("Tamil Party & Dance"))
-        val tiles: SemanticsMatcher = vm.tamilDance.value.map { hasText(it.title) }.reduce { a, b -> a or b }
+        compose.onNode(home).performScrollToNode(hasText(title))
+        val tiles: SemanticsMatcher = tracks.map { hasText(it.title) }.reduce { a, b -> a or b }
         val id: Int = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange) and hasAnyDescendant(tiles))
             .fetchSemanticsNode().id
-        val row = SemanticsMatcher("the dance row") { it.id == id }
+        val row = SemanticsMatcher(title) { it.id == id }
         compose.onNode(home).performScrollToNode(row)
         return row
     }
 
-    // Grows the dance row with the backend's page; those are the row's playable tracks.
-    private fun loadMoreDance(row: SemanticsMatcher): List<Track> {
-        val before: Int = vm.tamilDance.value.size
+    private fun showDanceRow(): SemanticsMatcher = showRow("Tamil Party & Dance", vm.tamilDance.value)
+
+    // Grows the row's pool with the backend's page; those are the row's playable tracks.
+    private fun loadMore(row: SemanticsMatcher, pool: StateFlow<List<Track>>): List<Track> {
+        val before: Int = pool.value.size
         compose.onNode(row).performScrollToNode(hasText("Load more"))
         compose.onNode(hasText("Load more") and hasAnyAncestor(row)).performClick()
-        waitUntil { vm.tamilDance.value.size > before }
-        return vm.tamilDance.value.drop(before)
+        waitUntil { pool.value.size > before }
+        return pool.value.drop(before)
     }
+
+    private fun homeRows(): UniqueHomeCatalogs = buildUniqueHomeCatalogs(
+        vm.popularTamil.value, vm.popularEnglish.value, vm.tamilDance.value, vm.tamilRomantic.value,
+        vm.tamilEvergreen.value, vm.englishPop.value,
+    )
 
     private fun openMenu(row: SemanticsMatcher, title: String) {
         compose.onNode(row).performScrollToNode(hasText(title))
@@ -98,7 +106,7 @@ class HomeScreenTest {
         compose.onNode(home).performScrollToNode(hasText("Trending Viral Hits", substring = true))
 
         val row: SemanticsMatcher = showDanceRow()
-        val page: List<Track> = loadMoreDance(row)
+        val page: List<Track> = loadMore(row, vm.tamilDance)
         assertTrue(page.map { it.id }.containsAll(listOf("ta-01", "ta-03", "ta-07", "ta-12")))
         compose.onNode(row).performScrollToNode(hasText(page[0].title))
 
@@ -111,19 +119,37 @@ class HomeScreenTest {
         // Play all plays the row's tracks in row order.
         compose.onNode(home).performScrollToNode(hasText("Tamil Party & Dance"))
         compose.onNode(hasText("Play all") and hasParent(hasText("Tamil Party & Dance"))).performClick()
-        val rowIds: List<String> = buildUniqueHomeCatalogs(
-            vm.popularTamil.value, vm.popularEnglish.value, vm.tamilDance.value, vm.tamilRomantic.value,
-            vm.tamilEvergreen.value, vm.englishPop.value,
-        ).tamilDance.map { it.id }
+        val rowIds: List<String> = homeRows().tamilDance.map { it.id }
         assertTrue(rowIds.containsAll(page.map { it.id }))
         waitUntil { controllerIds() == rowIds }
         assertEquals(rowIds, vm.queue.value.map { it.id })
     }
 
     @Test
+    fun everyRowHasTracksOfItsOwnAndEvergreenLoadsMore() {
+        // Throwbacks come with the English pool that grows from the stand-in at start.
+        waitUntil { homeRows().internationalThrowbacks.isNotEmpty() }
+        val rows: UniqueHomeCatalogs = homeRows()
+        val all: List<List<Track>> = with(rows) {
+            listOf(popularTamil, tamilNew, tamilModern, tamilRomantic, tamilDance, tamilEvergreen, englishPop,
+                internationalTrending, internationalRnB, internationalLove, internationalThrowbacks)
+        }
+        assertTrue(all.none { it.isEmpty() })
+        assertEquals(all.flatten().size, all.flatten().distinctBy { it.id }.size)
+        showRow("International Trending Now", rows.internationalTrending)
+        showRow("International Throwbacks", rows.internationalThrowbacks)
+
+        val evergreen: SemanticsMatcher = showRow("Tamil Evergreen Classics", rows.tamilEvergreen)
+        val page: List<Track> = loadMore(evergreen, vm.tamilEvergreen)
+        assertTrue(page.map { it.id }.containsAll(listOf("ta-05", "ta-06", "ta-10", "ta-14")))
+        assertTrue(homeRows().tamilEvergreen.containsAll(page))
+        compose.onNode(evergreen).performScrollToNode(hasText(page[0].title))
+    }
+
+    @Test
     fun trackMenuLikesUnlikesAndQueues() {
         val row: SemanticsMatcher = showDanceRow()
-        val page: List<Track> = loadMoreDance(row)
+        val page: List<Track> = loadMore(row, vm.tamilDance)
         val track: Track = page[0]
 
         openMenu(row, track.title)

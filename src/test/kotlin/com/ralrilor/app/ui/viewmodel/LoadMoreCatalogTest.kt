@@ -31,13 +31,16 @@ class LoadMoreCatalogTest {
         loadMoreCatalog("sinhala golden", "all", paging, row)
         // Sinhala tracks and the listed golden-era artists whatever their language tag; the
         // English cover by another artist is dropped. The short page ends paging.
-        assertEquals(listOf("si-04", "si-05", "si-06", "si-07", "si-08", "si-09", "si-11", "si-12"), row.value.map { it.id })
+        assertEquals(
+            listOf("si-04", "si-05", "si-06", "si-07", "si-08", "si-09", "si-11", "si-12", "si-01", "si-02", "si-03"),
+            row.value.map { it.id },
+        )
         assertEquals(2, paging.page)
         assertFalse(paging.hasMore)
 
         // The same page again adds nothing.
         paging.page = 1
         loadMoreCatalog("sinhala golden", "all", paging, row)
-        assertEquals(8, row.value.size)
+        assertEquals(11, row.value.size)
     }
 }

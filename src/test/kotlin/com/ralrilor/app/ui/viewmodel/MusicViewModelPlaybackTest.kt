@@ -82,12 +82,16 @@ class MusicViewModelPlaybackTest {
     }
 
     @Test
-    fun mediaItemTransitionUpdatesCurrentTrackAndSavedLastPlayed() {
+    fun mediaItemTransitionUpdatesCurrentTrackLastPlayedAndForYou() {
         vm.playCatalogTrack(dance[0], dance.take(2))
         waitUntil { controller.mediaItemCount == 2 }
         vm.skipNext()
         waitUntil { vm.currentTrack.value?.id == dance[1].id }
         assertEquals(dance[1].id, MusicViewModel(app).currentTrack.value?.id)
+        // The recorded interest (Tamil dance hits) turns For You into the backend's related tracks.
+        val related = runBlocking { MusicSearchService.searchSongs("tamil Tamil Dance Hits songs", "tamil", 2, 25) }
+        assertTrue(related.isNotEmpty())
+        waitUntil { vm.forYou.value == related }
     }
 
     @Test

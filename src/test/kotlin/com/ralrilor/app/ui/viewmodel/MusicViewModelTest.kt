@@ -67,11 +67,16 @@ class MusicViewModelTest {
         vm.loadMoreTamilDance()
         waitUntil { vm.tamilDance.value.size > before.size }
         assertEquals(before, vm.tamilDance.value.take(before.size))
-        assertEquals(listOf("ta-01", "ta-03", "ta-07", "ta-12"), vm.tamilDance.value.drop(before.size).map { it.id })
-        // A short page was the last one: no further request.
+        // A full page of 15, led by the backend's best matches (both words).
+        val page = vm.tamilDance.value.drop(before.size)
+        assertEquals(listOf("ta-01", "ta-03", "ta-07", "ta-12"), page.take(4).map { it.id })
+        assertEquals(15, page.size)
+        // The next page is short, so it was the last one: no further request.
+        vm.loadMoreTamilDance()
+        waitUntil { vm.tamilDance.value.size > before.size + page.size }
         vm.loadMoreTamilDance()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, stub.requests.count { it.startsWith("GET /api/songs/search?q=tamil+dance&") })
+        assertEquals(2, stub.requests.count { it.startsWith("GET /api/songs/search?q=tamil+dance&") })
     }
 
     @Test
