@@ -11,10 +11,10 @@ import com.ralrilor.app.ui.viewmodel.MusicViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The Home tab's list: the top bar, every home row and the two collections. [HomeFeedContent]
- * passes its captures by position, so the parameters follow its order; those whose name there
- * says nothing of their use are named here after what the host passes. The ones the feed does not
- * read keep HomeFeedContent's names.
+ * The Home tab's list: the top bar, every home row (the liked and the recently played tracks among
+ * them) and the two collections. [HomeFeedContent] passes its captures by position, so the
+ * parameters follow its order; those whose name there says nothing of their use are named here
+ * after what the host passes. The ones the feed does not read keep HomeFeedContent's names.
  */
 @Suppress("UNUSED_PARAMETER")
 internal fun homeFeedContent(
@@ -33,7 +33,7 @@ internal fun homeFeedContent(
     showRename: MutableState<Boolean>,
     showDelete: MutableState<Boolean>,
     favorites: State<Set<Any?>>,
-    history: State<List<Any?>>,
+    likedTracks: State<List<Track>>,
     offline: State<Boolean>,
     sleepTimer: State<Any?>,
     repeatMode: State<Any?>,
@@ -58,7 +58,7 @@ internal fun homeFeedContent(
     uniqueCatalogs: UniqueHomeCatalogs,
     authViewModel: AuthViewModel,
     signedIn: State<Boolean>,
-    messages: MutableState<List<Any?>>,
+    recentPlays: MutableState<List<Track>>,
     playlistTargetTrack: MutableState<Track?>,
     scope: LazyListScope,
 ) {
@@ -71,6 +71,23 @@ internal fun homeFeedContent(
     }
     if (artistMix.isNotEmpty()) scope.item(key = "artist-mix") {
         HomeScreenArtistMixItem(viewModel, artistMix, currentTrack, isPlaying, likedTrackIds, playlistTargetTrack)(this)
+    }
+    if (likedTracks.value.isNotEmpty()) scope.item(key = "liked-songs") {
+        LikedSongsGridItem(viewModel, likedTracks.value, currentTrack, isPlaying, likedTrackIds, playlistTargetTrack)(this)
+    }
+    // A tapped tile plays with the recent plays as its queue, as they are at the tap.
+    if (recentPlays.value.isNotEmpty()) scope.item(key = "recently-played") {
+        SectionHeader("Recently Played")
+        HorizontalTrackGrid(
+            tracks = recentPlays.value,
+            currentTrack = currentTrack.value,
+            isPlaying = isPlaying.value,
+            likedTrackIds = likedTrackIds.value,
+            onTrackClick = { track -> PlayRecentTrackAction(viewModel, track, recentPlays)() },
+            onLike = { viewModel.toggleLike(it) },
+            onQueue = { viewModel.addToQueue(it) },
+            onAddToPlaylist = { playlistTargetTrack.value = it },
+        )
     }
     if (uniqueCatalogs.popularTamil.isNotEmpty()) scope.item(key = "popular-tamil") {
         HomeScreenPopularTamilItem(viewModel, uniqueCatalogs, currentTrack, isPlaying, likedTrackIds, playlistTargetTrack)(this)

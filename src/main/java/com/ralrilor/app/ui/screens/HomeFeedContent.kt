@@ -27,7 +27,7 @@ public class HomeFeedContent public constructor(
     val `$showRename`: MutableState<Boolean>,
     val `$showDelete`: MutableState<Boolean>,
     val `$favorites`: State<Set<Any?>>,
-    val `$history`: State<List<Any?>>,
+    val `$history`: State<List<Track>>,
     val `$offline`: State<Boolean>,
     val `$sleepTimer`: State<Any?>,
     val `$repeatMode`: State<Any?>,
@@ -52,7 +52,7 @@ public class HomeFeedContent public constructor(
     val `$uniqueCatalogs`: UniqueHomeCatalogs,
     val `$authViewModel`: AuthViewModel,
     val `$signedIn`: State<Boolean>,
-    val `$messages`: MutableState<List<Any?>>,
+    val `$messages`: MutableState<List<Track>>,
     val `$visible`: MutableState<Track?>,
 ) : Function1<LazyListScope, Unit> {
   // The list scope is the only value not fixed at construction, so each call fills whichever scope

@@ -77,6 +77,7 @@ fun HomeScreen(musicViewModel: MusicViewModel, authViewModel: AuthViewModel) {
     val openedSearchPlaylistTracks: State<List<Track>> = viewModel.openedSearchPlaylistTracks.collectAsState()
     val savedRecentSearches: State<List<String>> = viewModel.recentSearches.collectAsState()
     val likedTracks: State<List<Track>> = viewModel.likedTracks.collectAsState()
+    val recentlyPlayed: State<List<Track>> = viewModel.recentlyPlayed.collectAsState()
     val authLoading: State<Boolean> = authViewModel.loading.collectAsState()
 
     // Shared with the tabs' items: each item only sets these; the host acts on them below.
@@ -89,6 +90,8 @@ fun HomeScreen(musicViewModel: MusicViewModel, authViewModel: AuthViewModel) {
     val isSupportDialogVisible: MutableState<Boolean> = remember { mutableStateOf(false) }
     val cloudPlaylists: MutableState<List<CloudPlaylist>> = remember { mutableStateOf(emptyList()) }
     val recentSearches: MutableState<List<String>> = remember { mutableStateOf(savedRecentSearches.value) }
+    // Home's Recently Played tiles read this copy when tapped (PlayRecentTrackAction).
+    val recentPlays: MutableState<List<Track>> = remember { mutableStateOf(recentlyPlayed.value) }
     val searchPlaylistMenuId: MutableState<String> = remember { mutableStateOf("") }
     val searchPlaylistLibraryActionId: MutableState<String> = remember { mutableStateOf("") }
     val searchPlaylistLibraryMessage: MutableState<String> = remember { mutableStateOf("") }
@@ -115,13 +118,13 @@ fun HomeScreen(musicViewModel: MusicViewModel, authViewModel: AuthViewModel) {
     val unusedFlag: MutableState<Boolean> = remember { mutableStateOf(false) }
     val unusedValue: MutableState<Any?> = remember { mutableStateOf(null) }
     val unusedSet: MutableState<Set<Any?>> = remember { mutableStateOf(emptySet()) }
-    val unusedList: MutableState<List<Any?>> = remember { mutableStateOf(emptyList()) }
     val unusedVolume: MutableFloatState = remember { mutableFloatStateOf(1f) }
     val unusedQuery: MutableState<String> = remember { mutableStateOf("") }
 
     LaunchedEffect(Unit) { checkElretraUpdate(context) }
     // The search tab edits recentSearches; the view model keeps (and may change) the saved list.
     LaunchedEffect(savedRecentSearches.value) { recentSearches.value = savedRecentSearches.value }
+    LaunchedEffect(recentlyPlayed.value) { recentPlays.value = recentlyPlayed.value }
     LaunchedEffect(recentSearches.value) {
         if (recentSearches.value != savedRecentSearches.value) viewModel.setRecentSearches(recentSearches.value)
     }
@@ -170,11 +173,11 @@ fun HomeScreen(musicViewModel: MusicViewModel, authViewModel: AuthViewModel) {
                 content = HomeFeedContent(
                     forYou.value, artistMix.value, dailyTrending, unusedQuery, greeting, unreadNotificationCount,
                     isPlaying, isTopBarNotificationCenterVisible, viewModel, likedTrackIds, popularTamil.value,
-                    unusedFlag, unusedFlag, unusedFlag, unusedSet, unusedList, unusedFlag, unusedValue, unusedValue,
+                    unusedFlag, unusedFlag, unusedFlag, unusedSet, likedTracks, unusedFlag, unusedValue, unusedValue,
                     unusedFlag, unusedVolume, unusedFlag, unusedValue, currentTrack, unusedValue, coroutineScope,
                     context, unusedValue, unusedSet, unusedValue, unusedValue, unusedValue, unusedValue,
                     popularEnglish.value, emptyList(), MusicRepository.genres, authUser, uniqueHomeCatalogs,
-                    authViewModel, isSignedIn, unusedList, playlistTargetTrack,
+                    authViewModel, isSignedIn, recentPlays, playlistTargetTrack,
                 ),
             )
             "search" -> LazyColumn(modifier = listModifier) {

@@ -37,9 +37,9 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * The app's music state: the queue and the MediaController that plays it, search, the home rows
- * and the liked tracks. Screens read the StateFlows and call the actions; the extension functions
- * and job classes of this package write the underscored flows.
+ * The app's music state: the queue and the MediaController that plays it, search, the home rows,
+ * the liked and the recently played tracks. Screens read the StateFlows and call the actions; the
+ * extension functions and job classes of this package write the underscored flows.
  */
 class MusicViewModel(application: Application) : AndroidViewModel(application) {
     /** The next page to ask for in one load-more row, and whether a request is running. */
@@ -110,6 +110,9 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
     val likedTracks: StateFlow<List<Track>> = _likedTracks.asStateFlow()
     private val _likedTrackIds: MutableStateFlow<Set<String>> = MutableStateFlow(_likedTracks.value.map { it.id }.toSet())
     val likedTrackIds: StateFlow<Set<String>> = _likedTrackIds.asStateFlow()
+    // Newest first, each track once (saveLastPlayedTrack).
+    private val _recentlyPlayed: MutableStateFlow<List<Track>> = MutableStateFlow(readTracks(prefs.getString(RECENTLY_PLAYED_KEY, null)))
+    val recentlyPlayed: StateFlow<List<Track>> = _recentlyPlayed.asStateFlow()
     private val _recentSearches: MutableStateFlow<List<String>> = MutableStateFlow(readStrings(prefs.getString(RECENT_SEARCHES_KEY, null)))
     val recentSearches: StateFlow<List<String>> = _recentSearches.asStateFlow()
     private val _shuffleEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -561,8 +564,11 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
         prefs.edit().putString(LIKED_KEY, JSONArray(updated.map { it.toJson() }).toString()).apply()
     }
 
+    /** Saves the track as the last played and puts it first in the recent plays, which keep the newest [RECENTLY_PLAYED_LIMIT]. */
     internal fun saveLastPlayedTrack(track: Track) {
-        prefs.edit().putString(LAST_PLAYED_KEY, track.toJson().toString()).apply()
+        _recentlyPlayed.value = (listOf(track) + _recentlyPlayed.value.filterNot { it.id == track.id }).take(RECENTLY_PLAYED_LIMIT)
+        prefs.edit().putString(LAST_PLAYED_KEY, track.toJson().toString())
+            .putString(RECENTLY_PLAYED_KEY, JSONArray(_recentlyPlayed.value.map { it.toJson() }).toString()).apply()
     }
 
     /** Counts plays per artist, language and genre; For You and the artist mix follow the counts. */
@@ -613,6 +619,8 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
         const val RECENT_SEARCHES_KEY = "recent_searches"
         const val INTEREST_KEY = "playback_interest"
         const val MUTED_KEY = "playback_muted"
+        const val RECENTLY_PLAYED_KEY = "recently_played"
+        const val RECENTLY_PLAYED_LIMIT = 20
         const val LANGUAGE_POOL_TARGET = 40
     }
 }

@@ -146,6 +146,44 @@ class HomeScreenTest {
         compose.onNode(evergreen).performScrollToNode(hasText(page[0].title))
     }
 
+    // A backend English track in no home row, only in the collection at the bottom, so its title
+    // shows once near the top.
+    private fun englishTrack(id: String): Track {
+        waitUntil { vm.popularEnglish.value.any { it.id == id } }
+        return vm.popularEnglish.value.first { it.id == id }
+    }
+
+    @Test
+    fun likedSongsAndRecentlyPlayedRows() {
+        // Two likes show in Liked Songs; a tile's menu adds its track to the queue.
+        val liked: List<Track> = listOf(englishTrack("en-13"), englishTrack("en-14"))
+        liked.forEach { vm.toggleLike(it) }
+        val likedRow: SemanticsMatcher = showRow("Liked Songs", liked)
+        openMenu(likedRow, liked[0].title)
+        compose.onNodeWithText("Add to queue").performClick()
+        waitUntil { controllerIds() == listOf(liked[0].id) }
+        assertEquals(listOf(liked[0].id), vm.queue.value.map { it.id })
+
+        // Played tracks are listed newest first (after the queued one, which played first), and kept
+        // for a new view model.
+        val played: List<Track> = listOf("en-15", "en-16", "en-17").map { englishTrack(it) }
+        played.forEach { track ->
+            vm.playTrack(track, listOf(track))
+            waitUntil { vm.recentlyPlayed.value.firstOrNull()?.id == track.id }
+        }
+        val recent: List<Track> = vm.recentlyPlayed.value
+        assertEquals(listOf("en-17", "en-16", "en-15", liked[0].id), recent.take(4).map { it.id })
+        assertEquals(recent, MusicViewModel(vm.getApplication()).recentlyPlayed.value)
+
+        // The second tile plays its track with the recent plays after it as the queue (the short
+        // stand-in streams may have moved on by the time it is checked).
+        val recentRow: SemanticsMatcher = showRow("Recently Played", recent.take(3))
+        compose.onNode(recentRow).performScrollToNode(hasText(recent[1].title))
+        compose.onNode(hasText(recent[1].title) and hasAnyAncestor(recentRow)).performClick()
+        waitUntil { controllerIds() == recent.drop(1).map { it.id } }
+        assertEquals(recent.drop(1).map { it.id }, vm.queue.value.map { it.id })
+    }
+
     @Test
     fun trackMenuLikesUnlikesAndQueues() {
         val row: SemanticsMatcher = showDanceRow()
