@@ -21,7 +21,8 @@ internal fun buildUniqueHomeCatalogs(
     val claimed: HashSet<String> = HashSet()
     val claim: (List<Track>) -> List<Track> = { tracks -> tracks.filter { claimed.add(it.id) } }
     val dance: List<Track> = claim(tamilDance)
-    // The evergreens (the oldest Tamil tracks) go before the romantic row, which would take the old love songs.
+    // The evergreens (the oldest Tamil tracks) go before the romantic row, which would take the old
+    // love songs.
     val evergreen: List<Track> = claim(tamilEvergreen)
     val romantic: List<Track> = claim(tamilRomantic)
     val localTamil: List<Track> = MusicRepository.getPopularTamil()

@@ -564,7 +564,10 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
         prefs.edit().putString(LIKED_KEY, JSONArray(updated.map { it.toJson() }).toString()).apply()
     }
 
-    /** Saves the track as the last played and puts it first in the recent plays, which keep the newest [RECENTLY_PLAYED_LIMIT]. */
+    /**
+     * Saves the track as the last played and puts it first in the recent plays, which keep the
+     * newest [RECENTLY_PLAYED_LIMIT].
+     */
     internal fun saveLastPlayedTrack(track: Track) {
         _recentlyPlayed.value = (listOf(track) + _recentlyPlayed.value.filterNot { it.id == track.id }).take(RECENTLY_PLAYED_LIMIT)
         prefs.edit().putString(LAST_PLAYED_KEY, track.toJson().toString())
