@@ -4,7 +4,10 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
+import androidx.compose.runtime.snapshots.ObserverHandle
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.media3.session.MediaSessionService
 import com.ralrilor.app.data.network.ElretraBackend
 import com.ralrilor.stub.BackendStub
@@ -34,8 +37,20 @@ object TestApp {
         BackendStub().start()
     }
 
+    /**
+     * Sends the snapshot apply notifications that Compose's GlobalSnapshotManager sends on a device.
+     * Its dispatcher (AndroidUiDispatcher.Main) is made once per run and stalls once Robolectric
+     * resets the main looper for the next test, so state written outside a frame (a cover that
+     * failed to load) would stay unapplied and the compose rule would wait for it until it fails.
+     */
+    private val snapshotNotifications: ObserverHandle by lazy {
+        val main = Handler(Looper.getMainLooper())
+        Snapshot.registerGlobalWriteObserver { main.post { Snapshot.sendApplyNotifications() } }
+    }
+
     /** Points the app's backend setting at the stand-in, as a user would in the settings. */
     fun start(app: Application): BackendStub {
+        snapshotNotifications
         app.getSharedPreferences(ElretraBackend.PREFS, Context.MODE_PRIVATE).edit()
             .putString(ElretraBackend.BASE_URL_KEY, stub.baseUrl).commit()
         ElretraBackend.baseUrl = stub.baseUrl
