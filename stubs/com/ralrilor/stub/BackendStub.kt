@@ -23,8 +23,8 @@ class BackendStub(dataFile: File = File("stubs/backend-data.json")) {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
 
-    /** Every request the stub has answered, as "METHOD /path?query", for tests to inspect. */
-    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    /** Every request the stub has answered, as "METHOD /path?query", for tests to inspect while it serves. */
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Serves the handler under this path prefix; the handler writes the whole response. */
     fun route(prefix: String, handler: (StubRequest) -> Unit) {
