@@ -7,10 +7,13 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.ralrilor.app.PlaybackService
 import com.ralrilor.app.data.network.ElretraBackend
 
+/** The mute that the full player sets (MusicViewModel.toggleMute), kept with the playback preferences. */
+const val PLAYBACK_MUTED_KEY = "playback_muted"
+
 /**
  * Applies the stored playback preferences to PlaybackService's player: speed and pitch, and the
  * volume scaled by the fades (rising over the first "fade_in" seconds of a track, falling over its
- * last "fade_out" seconds), or silence while "playback_muted" is set. Does nothing while the
+ * last "fade_out" seconds), or silence while [PLAYBACK_MUTED_KEY] is set. Does nothing while the
  * service is not running.
  */
 fun applyElretraPlaybackPreferences(context: Context) {
@@ -28,5 +31,5 @@ fun applyElretraPlaybackPreferences(context: Context) {
     if (fadeOutMs > 0 && player.duration != C.TIME_UNSET) {
         fade = minOf(fade, (player.duration - player.currentPosition) / fadeOutMs)
     }
-    player.volume = if (prefs.getBoolean("playback_muted", false)) 0f else prefs.getFloat("playback_volume", 1f) * fade.coerceIn(0f, 1f)
+    player.volume = if (prefs.getBoolean(PLAYBACK_MUTED_KEY, false)) 0f else prefs.getFloat("playback_volume", 1f) * fade.coerceIn(0f, 1f)
 }

@@ -10,6 +10,7 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import com.google.common.util.concurrent.ListenableFuture
+import com.ralrilor.app.audio.PLAYBACK_MUTED_KEY
 import com.ralrilor.app.audio.applyElretraPlaybackPreferences
 import com.ralrilor.app.data.model.Track
 import com.ralrilor.app.data.network.ElretraBackend
@@ -119,7 +120,7 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
     val shuffleEnabled: StateFlow<Boolean> = _shuffleEnabled.asStateFlow()
     private val _repeatEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val repeatEnabled: StateFlow<Boolean> = _repeatEnabled.asStateFlow()
-    private val _isMuted: MutableStateFlow<Boolean> = MutableStateFlow(settings.getBoolean(MUTED_KEY, false))
+    private val _isMuted: MutableStateFlow<Boolean> = MutableStateFlow(settings.getBoolean(PLAYBACK_MUTED_KEY, false))
     val isMuted: StateFlow<Boolean> = _isMuted.asStateFlow()
 
     internal var mediaController: MediaController? = null
@@ -403,7 +404,7 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
 
     fun toggleMute() {
         _isMuted.value = !_isMuted.value
-        settings.edit().putBoolean(MUTED_KEY, _isMuted.value).apply()
+        settings.edit().putBoolean(PLAYBACK_MUTED_KEY, _isMuted.value).apply()
         applyElretraPlaybackPreferences(getApplication())
     }
 
@@ -621,7 +622,6 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
         const val LAST_PLAYED_KEY = "last_played"
         const val RECENT_SEARCHES_KEY = "recent_searches"
         const val INTEREST_KEY = "playback_interest"
-        const val MUTED_KEY = "playback_muted"
         const val RECENTLY_PLAYED_KEY = "recently_played"
         const val RECENTLY_PLAYED_LIMIT = 20
         const val LANGUAGE_POOL_TARGET = 40
