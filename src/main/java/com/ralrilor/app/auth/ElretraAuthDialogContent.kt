@@ -357,6 +357,7 @@ fun ElretraAuthDialogContent(
         ) {
             GoogleIcon(Modifier.size(20.dp))
             Spacer(Modifier.width(10.dp))
+            Text("Continue with Google", fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
         }
 
     }

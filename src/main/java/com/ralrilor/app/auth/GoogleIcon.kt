@@ -6,12 +6,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.elretra.music.R
 
-// The Google button has no label, so this picture (a "G") and its description name it.
+// The Google button's picture (a "G"); the button's label names it.
 @Composable
 fun GoogleIcon(modifier: Modifier) {
     Image(
         painter = painterResource(R.drawable.google_g_logo),
-        contentDescription = "Continue with Google",
+        contentDescription = null,
         modifier = modifier
     )
 }

@@ -3,10 +3,10 @@ package com.ralrilor.app.data.network
 import android.util.Log
 
 internal suspend fun youtubeDeviceFallback(videoIdOrRaw: String): String? {
-    // Unlike removePrefix, replace strips these markers anywhere in the input.
+    // Only a leading marker is stripped; an id may itself hold "yt-".
     val videoId = videoIdOrRaw
-        .replace("yt:", "")
-        .replace("yt-", "")
+        .removePrefix("yt:")
+        .removePrefix("yt-")
         .trim()
     if (!videoId.matches(Regex("^[A-Za-z0-9_-]{11}$"))) return null
 

@@ -4,6 +4,7 @@ import android.util.Log
 import com.ralrilor.app.data.model.Track
 import com.ralrilor.app.data.network.MusicSearchService
 import kotlinx.coroutines.flow.MutableStateFlow
+import java.util.concurrent.CancellationException
 
 /**
  * Loads one page of search results into [target], skipping tracks already present,
@@ -15,8 +16,8 @@ internal suspend fun loadMoreCatalog(
     paging: MusicViewModel.CatalogPagingState,
     target: MutableStateFlow<List<Track>>
 ) {
-    // Failures are only logged, and the page is not advanced, so the next call retries the same
-    // page. The finally block always clears loading so paging can resume.
+    // Failures other than cancellation are only logged, and the page is not advanced, so the next
+    // call retries the same page. The finally block always clears loading so paging can resume.
     try {
         val batch = MusicSearchService.searchSongs(query, language, paging.page, 15)
         if (query.contains("golden", ignoreCase = true)) {
@@ -75,6 +76,7 @@ internal suspend fun loadMoreCatalog(
             }
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
     } finally {
         paging.loading = false

@@ -128,7 +128,7 @@ class AccountTabsTest {
     fun googleSignInCreatesAPlaylistInTheLibrary() {
         compose.onNodeWithText("library").performClick()
         compose.onNodeWithText("Sign in").performClick()
-        compose.onNodeWithContentDescription("Continue with Google").performClick()
+        compose.onNodeWithText("Continue with Google").performClick()
         waitUntil { compose.onAllNodesWithText("Your Playlists (", substring = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Create playlist").performClick()
         field(0).performTextInput("Gym Mix")

@@ -156,9 +156,9 @@ class SearchAndFullPlayerTest {
         // Signed out, saving to the library asks for sign-in; signed in (the stand-in's Google
         // account) it saves.
         saveToLibrary()
-        waitUntil { compose.onAllNodesWithContentDescription("Continue with Google").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithContentDescription("Continue with Google").performClick()
-        waitUntil { compose.onAllNodesWithContentDescription("Continue with Google").fetchSemanticsNodes().isEmpty() }
+        waitUntil { compose.onAllNodesWithText("Continue with Google").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Continue with Google").performClick()
+        waitUntil { compose.onAllNodesWithText("Continue with Google").fetchSemanticsNodes().isEmpty() }
         saveToLibrary()
         waitUntil { compose.onAllNodesWithText("Saved to your library").fetchSemanticsNodes().isNotEmpty() }
     }

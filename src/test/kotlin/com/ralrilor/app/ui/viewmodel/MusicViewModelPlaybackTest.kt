@@ -2,6 +2,7 @@ package com.ralrilor.app.ui.viewmodel
 
 import android.app.Application
 import android.content.ComponentName
+import androidx.lifecycle.viewModelScope
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import androidx.test.core.app.ApplicationProvider
@@ -10,6 +11,7 @@ import com.ralrilor.app.TestApp
 import com.ralrilor.app.TestApp.waitUntil
 import com.ralrilor.app.data.model.Track
 import com.ralrilor.app.data.network.MusicSearchService
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -102,6 +104,17 @@ class MusicViewModelPlaybackTest {
         // The stand-in streams two seconds of tone.
         vm.playCatalogTrack(dance[0], listOf(dance[0]))
         waitUntil { vm.duration.value in 1_900L..2_100L }
+    }
+
+    @Test
+    fun controllerWaitOnTheMainThreadLetsTheConnectionFinish() {
+        // viewModelScope starts on the main thread at once; the connection needs that thread's looper.
+        val future = MediaController.Builder(app, SessionToken(app, ComponentName(app, PlaybackService::class.java))).buildAsync()
+        val waiting = vm.viewModelScope.async { awaitMediaController(future) }
+        waitUntil { waiting.isCompleted }
+        val second = runBlocking { waiting.await() }
+        assertTrue(second.isConnected)
+        second.release()
     }
 
     @Test
