@@ -152,19 +152,17 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { refreshRecommendations() }
     }
 
-    /** Waits for the controller off the main thread, then follows its state until the view model ends. */
+    /** Waits for the controller, then follows its state until the view model ends. */
     fun connectController(future: ListenableFuture<MediaController>) {
         viewModelScope.launch {
             val controller = try {
-                withContext(Dispatchers.IO) {
-                    // A host that binds late (a cold start) leaves the future pending past one wait:
-                    // wait again then; a failed or cancelled future ends the wait.
-                    var connected: MediaController? = null
-                    while (connected == null) {
-                        connected = try { awaitMediaController(future) } catch (e: TimeoutException) { if (future.isDone) throw e else null }
-                    }
-                    connected
+                // A host that binds late (a cold start) leaves the future pending past one wait:
+                // wait again then; a failed or cancelled future ends the wait.
+                var connected: MediaController? = null
+                while (connected == null) {
+                    connected = try { awaitMediaController(future) } catch (e: TimeoutException) { if (future.isDone) throw e else null }
                 }
+                connected
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
                 Log.w(TAG, "Unable to connect the media controller", e)
