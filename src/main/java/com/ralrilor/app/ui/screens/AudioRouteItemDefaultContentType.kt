@@ -5,7 +5,7 @@ public object AudioRouteItemDefaultContentType : Function1<Any?, Nothing?> {
   /**
    * Ignores its argument; every item, null included, gets a null content type.
    */
-  public override fun invoke(p1: Any?): Nothing? {
+  public override fun invoke(item: Any?): Nothing? {
     return null
   }
 }

@@ -39,21 +39,21 @@ import com.elretra.music.R
  */
 internal class FullPlayerQueueItem(
     private val items: List<Track>,
-    private val draggedQueueTrackIdDelegate: MutableState<String?>,
-    private val queueDragOffsetYDelegate: MutableState<Float>,
+    private val draggedQueueTrackId: MutableState<String?>,
+    private val queueDragOffsetY: MutableState<Float>,
     private val queueDragStepPx: Float,
     private val onMoveQueueItem: (String, Int) -> Boolean,
 ) {
     @Composable
-    operator fun invoke(thisItem: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // index must be within items, or this throws.
         val item = items[index]
-        val isDraggedQueueTrack = draggedQueueTrackIdDelegate.value == item.id
+        val isDraggedQueueTrack = draggedQueueTrackId.value == item.id
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 // Only the dragged row shifts; the rest stay at 0.
-                .graphicsLayer(DragOffsetGraphicsLayer(isDraggedQueueTrack, queueDragOffsetYDelegate))
+                .graphicsLayer(DragOffsetGraphicsLayer(isDraggedQueueTrack, queueDragOffsetY))
                 .clip(RoundedCornerShape(12.dp))
                 .background(if (isDraggedQueueTrack) Color(0xFF26352B) else Color(0xFF222222))
                 .padding(start = 8.dp, top = 8.dp, end = 2.dp, bottom = 8.dp),
@@ -94,7 +94,7 @@ internal class FullPlayerQueueItem(
                     .size(48.dp)
                     .pointerInput(item.id) {
                         // Moves the track one queue position for every full drag step
-                        detectQueueDragGesture(item, draggedQueueTrackIdDelegate, queueDragOffsetYDelegate, queueDragStepPx, onMoveQueueItem)
+                        detectQueueDragGesture(item, draggedQueueTrackId, queueDragOffsetY, queueDragStepPx, onMoveQueueItem)
                     },
                 contentAlignment = Alignment.Center,
             ) {

@@ -13,8 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The Home tab's list: the top bar, every home row (the liked and the recently played tracks among
  * them) and the two collections. [HomeFeedContent] passes its captures by position, so the
- * parameters follow its order; those whose name there says nothing of their use are named here
- * after what the host passes. The ones the feed does not read keep HomeFeedContent's names.
+ * parameters follow its order.
  */
 @Suppress("UNUSED_PARAMETER")
 internal fun homeFeedContent(

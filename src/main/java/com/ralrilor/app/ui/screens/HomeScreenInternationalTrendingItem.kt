@@ -15,10 +15,10 @@ import com.ralrilor.app.ui.viewmodel.MusicViewModel
 internal class HomeScreenInternationalTrendingItem(
     private val viewModel: MusicViewModel,
     private val uniqueHomeCatalogs: UniqueHomeCatalogs,
-    private val currentTrackDelegate: State<Track?>,
-    private val isPlayingDelegate: State<Boolean>,
-    private val likedTrackIdsDelegate: State<Set<String>>,
-    private val playlistTargetTrackDelegate: MutableState<Track?>,
+    private val currentTrackState: State<Track?>,
+    private val isPlayingState: State<Boolean>,
+    private val likedTrackIdsState: State<Set<String>>,
+    private val playlistTargetTrackState: MutableState<Track?>,
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
@@ -27,13 +27,13 @@ internal class HomeScreenInternationalTrendingItem(
         // this catalog. Opening a playlist only stores the track in the shared state.
         HorizontalTrackGrid(
             tracks = uniqueHomeCatalogs.internationalTrending,
-            currentTrack = currentTrackDelegate.value,
-            isPlaying = isPlayingDelegate.value,
-            likedTrackIds = likedTrackIdsDelegate.value,
+            currentTrack = currentTrackState.value,
+            isPlaying = isPlayingState.value,
+            likedTrackIds = likedTrackIdsState.value,
             onTrackClick = { track -> viewModel.playCatalogTrack(track = track, catalog = uniqueHomeCatalogs.internationalTrending) },
             onLike = { track: Track -> viewModel.toggleLike(track) },
             onQueue = { track: Track -> viewModel.addToQueue(track) },
-            onAddToPlaylist = { track: Track -> playlistTargetTrackDelegate.value = track },
+            onAddToPlaylist = { track: Track -> playlistTargetTrackState.value = track },
         )
     }
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
  * Header row for recent searches. It holds the shared MutableState, not a copy, so Clear All
  * empties the list that other readers of that state see.
  */
-internal class HomeScreenRecentSearchesItem(private val recentSearchesDelegate: MutableState<List<String>>) {
+internal class HomeScreenRecentSearchesItem(private val recentSearchesState: MutableState<List<String>>) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
         // SpaceBetween puts the title at the start of the full-width row and Clear All at the end.
@@ -39,7 +39,7 @@ internal class HomeScreenRecentSearchesItem(private val recentSearchesDelegate: 
                 color = Color(0xFF00E676),
                 fontSize = 13.sp,
                 fontWeight = FontWeight.SemiBold,
-                modifier = Modifier.clickable { recentSearchesDelegate.value = emptyList() },
+                modifier = Modifier.clickable { recentSearchesState.value = emptyList() },
             )
         }
     }

@@ -14,19 +14,17 @@ internal class HomeScreenTopBarItem(
     private val isTopBarNotificationCenterVisible: MutableState<Boolean>,
 ) {
     @Composable
-    operator fun invoke(`$this$item`: LazyItemScope) {
-        val greeting = greeting
+    operator fun invoke(itemScope: LazyItemScope) {
         // Falls back to the default label when there is no user, the name is null, or it is blank
         // after trimming.
         val name = authUser.value?.name
             ?.trim()
             ?.takeIf { it.isNotBlank() }
             ?: "ELRETRA Listener"
-        val unreadNotificationCount = displayedUnreadTopBarNotifications
         // Remembered without keys, so the same lambda is passed on every recomposition.
         val onNotificationsClick: () -> Unit = remember {
             { isTopBarNotificationCenterVisible.value = true }
         }
-        ElretraHomeTopBar(greeting, name, unreadNotificationCount, onNotificationsClick)
+        ElretraHomeTopBar(greeting, name, displayedUnreadTopBarNotifications, onNotificationsClick)
     }
 }

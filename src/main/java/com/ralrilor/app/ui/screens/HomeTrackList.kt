@@ -7,14 +7,14 @@ import com.ralrilor.app.data.model.Track
 
 /**
  * A selectable track list as one list item (the opened search playlist's tracks). selectedIds
- * marks the selected rows, track is the current one and isSelected whether it plays; onOpen gets
+ * marks the selected rows, track is the current one and isPlaying whether it plays; onOpen gets
  * the tapped track and onSelect the track whose mark was tapped.
  */
 internal fun homeTrackListContent(
     tracks: List<Any?>,
     track: Track?,
     onSelect: (Any?) -> Unit,
-    isSelected: Boolean,
+    isPlaying: Boolean,
     onDelete: (Any?) -> Unit,
     onShare: (Any?) -> Unit,
     onOpen: (Any?) -> Unit,
@@ -22,7 +22,7 @@ internal fun homeTrackListContent(
     scope: LazyListScope
 ) {
     scope.item {
-        HomeTrackListRecompose(tracks, track, isSelected, selectedIds, onSelect, onDelete, onShare, onOpen, {})(this)
+        HomeTrackListRecompose(tracks, track, isPlaying, selectedIds, onSelect, onDelete, onShare, onOpen, {})(this)
     }
 }
 
