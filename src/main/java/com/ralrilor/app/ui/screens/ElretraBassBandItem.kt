@@ -22,8 +22,8 @@ internal fun LazyItemScope.ElretraBassBandItem(
     val enabled = enabledDelegate.value
     // Moving a band by hand switches the preset to "Custom" and stores every band.
     val onChange: (Float) -> Unit = remember(prefs) {
-        { delta: Float ->
-            bassDelegate.floatValue = delta
+        { level: Float ->
+            bassDelegate.floatValue = level
             presetDelegate.value = "Custom"
             prefs.edit().putString("equalizer_preset", "Custom").apply()
             saveElretraBands(prefs, bassDelegate, lowMidDelegate, midDelegate, highMidDelegate, trebleDelegate)

@@ -23,8 +23,8 @@ internal fun LazyItemScope.ElretraHighMidBandItem(
     val enabled = enabledDelegate.value
     // Moving a band by hand switches the preset to "Custom" and stores every band.
     val onChange: (Float) -> Unit = remember(prefs) {
-        { delta: Float ->
-            highMidDelegate.floatValue = delta
+        { level: Float ->
+            highMidDelegate.floatValue = level
             presetDelegate.value = "Custom"
             prefs.edit().putString("equalizer_preset", "Custom").apply()
             // Called after the assignment, so the stored bands already hold the new High Mid

@@ -22,8 +22,8 @@ internal fun LazyItemScope.ElretraLowMidBandItem(
     val enabled = enabledDelegate.value
     // Moving a band by hand switches the preset to "Custom" and stores every band.
     val onChange: (Float) -> Unit = remember(prefs) {
-        { delta: Float ->
-            lowMidDelegate.floatValue = delta
+        { level: Float ->
+            lowMidDelegate.floatValue = level
             presetDelegate.value = "Custom"
             prefs.edit().putString("equalizer_preset", "Custom").apply()
             saveElretraBands(prefs, bassDelegate, lowMidDelegate, midDelegate, highMidDelegate, trebleDelegate)

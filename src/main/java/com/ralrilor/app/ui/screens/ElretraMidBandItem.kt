@@ -24,8 +24,8 @@ internal fun LazyItemScope.ElretraMidBandItem(
     val enabled = enabledDelegate.value
     // Moving a band by hand switches the preset to "Custom" and stores every band.
     val onChange: (Float) -> Unit = remember(prefs) {
-        { delta: Float ->
-            midDelegate.floatValue = delta
+        { level: Float ->
+            midDelegate.floatValue = level
             presetDelegate.value = "Custom"
             // apply() updates the in-memory preferences at once and writes to disk in the
             // background, so dragging does not wait on storage.

@@ -24,8 +24,8 @@ internal fun LazyItemScope.ElretraTrebleBandItem(
     val enabled = enabledDelegate.value
     // Moving a band by hand switches the preset to "Custom" and stores every band.
     val onChange: (Float) -> Unit = remember(prefs) {
-        { delta: Float ->
-            trebleDelegate.floatValue = delta
+        { level: Float ->
+            trebleDelegate.floatValue = level
             presetDelegate.value = "Custom"
             // apply() updates the in-memory preferences immediately, so later reads see "Custom"
             // even before the disk write ends.

@@ -74,7 +74,7 @@ fun FullPlayerSheet(viewModel: MusicViewModel, onDismiss: () -> Unit) {
             items(
                 queue.size,
                 key = FullPlayerSheetItemsKey({ (it as Track).id }, queue),
-                contentType = FullPlayerSheetItemsContentType(FullPlayerSheetItemsDefaultKey, queue)
+                contentType = FullPlayerSheetItemsContentType(FullPlayerSheetItemsDefaultContentType, queue)
             ) { index -> queueItem(this, index) }
         }
     }

@@ -18,7 +18,7 @@ internal class HomeScreenTamilEvergreenItem(
     @Composable
     operator fun LazyItemScope.invoke() {
             SectionHeader("Tamil Evergreen Classics") { viewModel.playCatalog(uniqueHomeCatalogs.tamilEvergreen) }
-            // This is the only Tamil row given onLoadMore, which calls loadMoreTamilEvergreen. The
+            // Its onLoadMore calls loadMoreTamilEvergreen. The
             // header and play lambdas read tamilEvergreen when invoked, not when the row is
             // composed.
             HorizontalTrackGrid(

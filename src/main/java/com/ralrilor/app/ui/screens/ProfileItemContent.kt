@@ -35,14 +35,14 @@ internal fun LazyItemScope.ProfileItemContent(
             if (result.success) cloudPlaylists.value = result.playlists
         }
         val isLoading = authLoading.value
-        val likes = likedTracks.value.size
+        val likesCount = likedTracks.value.size
         // Read once so both counts below come from the same list.
-        val playlistsList = cloudPlaylists.value
+        val allPlaylists = cloudPlaylists.value
         // Playlists imported from Spotify or YouTube are counted apart from the user's own
-        val playlists = playlistsList.count { !it.description.startsWith("Imported from Spotify", ignoreCase = true) && !it.description.startsWith("Imported from YouTube", ignoreCase = true) }
+        val ownPlaylistsCount = allPlaylists.count { !it.description.startsWith("Imported from Spotify", ignoreCase = true) && !it.description.startsWith("Imported from YouTube", ignoreCase = true) }
         // Exact complement of the count above, so the two always sum to the list size; matching is
         // case-insensitive and only at the start.
-        val importedPlaylists = playlistsList.count { it.description.startsWith("Imported from Spotify", ignoreCase = true) || it.description.startsWith("Imported from YouTube", ignoreCase = true) }
-        SignedInProfileView(user = user, isLoading = isLoading, likesCount = likes, playlistsCount = playlists, importedPlaylistsCount = importedPlaylists, onLogout = { authViewModel.logout() }, onEdit = { isSettingsPageVisible.value = true }, onEditProfile = { isEditProfileDialogVisible.value = true })
+        val importedPlaylistsCount = allPlaylists.count { it.description.startsWith("Imported from Spotify", ignoreCase = true) || it.description.startsWith("Imported from YouTube", ignoreCase = true) }
+        SignedInProfileView(user = user, isLoading = isLoading, likesCount = likesCount, playlistsCount = ownPlaylistsCount, importedPlaylistsCount = importedPlaylistsCount, onLogout = { authViewModel.logout() }, onOpenSettings = { isSettingsPageVisible.value = true }, onEditProfile = { isEditProfileDialogVisible.value = true })
     } ?: SignedOutProfileView(onSignIn = { isAuthDialogVisible.value = true })
 }

@@ -29,7 +29,7 @@ import com.ralrilor.app.auth.ElretraUser
 
 /**
  * Profile tab of a signed-in user: who they are, what their library holds, and the account
- * actions. [onEdit] opens the settings page, [onEditProfile] the rename dialog.
+ * actions. [onOpenSettings] opens the settings page, [onEditProfile] the rename dialog.
  */
 @Composable
 internal fun SignedInProfileView(
@@ -39,7 +39,7 @@ internal fun SignedInProfileView(
     playlistsCount: Int,
     importedPlaylistsCount: Int,
     onLogout: () -> Unit,
-    onEdit: () -> Unit,
+    onOpenSettings: () -> Unit,
     onEditProfile: () -> Unit,
 ) {
     val displayName: String = user.name?.trim()?.takeIf { it.isNotEmpty() } ?: user.email.substringBefore('@')
@@ -64,7 +64,7 @@ internal fun SignedInProfileView(
         }
         Spacer(Modifier.height(24.dp))
         OutlinedButton(onClick = onEditProfile, modifier = Modifier.fillMaxWidth()) { Text("Edit profile", color = Color.White) }
-        OutlinedButton(onClick = onEdit, modifier = Modifier.fillMaxWidth()) { Text("Settings", color = Color.White) }
+        OutlinedButton(onClick = onOpenSettings, modifier = Modifier.fillMaxWidth()) { Text("Settings", color = Color.White) }
         Spacer(Modifier.height(12.dp))
         Button(
             onClick = onLogout,

@@ -8,6 +8,6 @@ internal suspend fun fetchRemoteRelated(selectedLanguage: String, selectedGenres
     val query = listOf(selectedLanguage, selectedGenres.joinToString(" "), "songs")
         .filter { it.isNotBlank() }
         .joinToString(" ")
-    val source = selectedLanguage.ifBlank { "all" }
-    return MusicSearchService.searchSongs(query, source, 2, 25)
+    val language = selectedLanguage.ifBlank { "all" }
+    return MusicSearchService.searchSongs(query, language, 2, 25)
 }

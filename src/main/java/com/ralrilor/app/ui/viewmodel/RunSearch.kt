@@ -13,8 +13,8 @@ internal suspend fun MusicViewModel.runSearch(
 ) = coroutineScope {
     // Both searches start concurrently. Songs are published as soon as they arrive, without
     // waiting for playlists.
-    val songsDeferred = async(Dispatchers.IO) { searchSongsDeferred(trimmed) }
-    val playlistsDeferred = async(Dispatchers.IO) { searchPlaylistsDeferred(trimmed) }
+    val songsDeferred = async(Dispatchers.IO) { searchAllSongs(trimmed) }
+    val playlistsDeferred = async(Dispatchers.IO) { searchPlaylistsDebounced(trimmed) }
 
     val songResults = songsDeferred.await()
     // The query may have changed while waiting. The results are then dropped so older ones never

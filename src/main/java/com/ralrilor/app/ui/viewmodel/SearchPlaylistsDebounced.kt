@@ -4,7 +4,7 @@ import com.ralrilor.app.data.network.MusicSearchService
 import com.ralrilor.app.data.network.SearchPlaylistResult
 import kotlinx.coroutines.delay
 
-internal suspend fun searchPlaylistsDeferred(trimmed: String): List<SearchPlaylistResult> {
+internal suspend fun searchPlaylistsDebounced(trimmed: String): List<SearchPlaylistResult> {
     // Queries under three characters return no playlists, with no delay or service call.
     if (trimmed.length < 3) {
         return emptyList()

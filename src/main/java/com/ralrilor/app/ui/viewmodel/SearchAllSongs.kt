@@ -6,6 +6,6 @@ import com.ralrilor.app.data.network.MusicSearchService
 /**
  * Fetches one page of up to 40 songs, unfiltered by language.
  */
-internal suspend fun searchSongsDeferred(trimmed: String): List<Track> {
+internal suspend fun searchAllSongs(trimmed: String): List<Track> {
     return MusicSearchService.searchSongs(trimmed, "all", 1, 40)
 }
