@@ -3,7 +3,7 @@ package com.ralrilor.app.ui.screens
 import com.ralrilor.app.audio.AudioRouteDevice
 
 public class AudioRouteItemKey public constructor(
-    private val key: (Any) -> Any,
+    private val key: (AudioRouteDevice) -> Any,
     private val items: List<AudioRouteDevice>,
 ) : Function1<Int, Any> {
   /**

@@ -23,8 +23,8 @@ fun ElretraSettingsPage(musicViewModel: MusicViewModel, onDismiss: () -> Unit) {
     val showDelete: MutableState<Boolean> = remember { mutableStateOf(false) }
     val expanded: MutableState<Boolean> = remember { mutableStateOf(false) }
     val dialogOpen: MutableState<Boolean> = remember { mutableStateOf(false) }
-    val pendingRemove: MutableState<Any?> = remember { mutableStateOf(null) }
-    val pendingShare: MutableState<Any?> = remember { mutableStateOf(null) }
+    val pendingRemove: MutableState<String?> = remember { mutableStateOf(null) }
+    val pendingShare: MutableState<String?> = remember { mutableStateOf(null) }
     // Made once and stored, so this device keeps its id until it is forgotten.
     val deviceId: String = remember {
         prefs.getString("device_id", null)
@@ -33,8 +33,8 @@ fun ElretraSettingsPage(musicViewModel: MusicViewModel, onDismiss: () -> Unit) {
     val nameText: MutableState<String> = remember { mutableStateOf(prefs.getString("device_name", null) ?: Build.MODEL) }
     val errorText: MutableState<String> = remember { mutableStateOf("") }
     val onConfirm: () -> Unit = {
-        (pendingShare.value as String?)?.let { AudioRouteManager.share(context, it) }
-        (pendingRemove.value as String?)?.let { AudioRouteManager.removeShared(context, it) }
+        pendingShare.value?.let { AudioRouteManager.share(context, it) }
+        pendingRemove.value?.let { AudioRouteManager.removeShared(context, it) }
         pendingShare.value = null
         pendingRemove.value = null
         dialogOpen.value = false

@@ -34,8 +34,8 @@ internal fun homeSettingsContent(
     context: Context,
     expanded: MutableState<Boolean>,
     dialogOpen: MutableState<Boolean>,
-    pendingRemove: MutableState<Any?>,
-    pendingShare: MutableState<Any?>,
+    pendingRemove: MutableState<String?>,
+    pendingShare: MutableState<String?>,
     onConfirm: () -> Unit,
     deviceId: String,
     nameText: MutableState<String>,
@@ -122,7 +122,7 @@ internal fun homeSettingsContent(
         val devices: List<AudioRouteDevice> = AudioRouteManager.devices(context)
         scope.items(
             count = devices.size,
-            key = AudioRouteItemKey({ (it as AudioRouteDevice).id }, devices),
+            key = AudioRouteItemKey({ it.id }, devices),
             contentType = AudioRouteItemContentType(AudioRouteItemDefaultContentType, devices),
         ) { index ->
             val device: AudioRouteDevice = devices[index]
