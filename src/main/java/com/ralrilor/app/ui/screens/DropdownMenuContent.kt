@@ -75,7 +75,7 @@ internal fun ColumnScope.DropdownMenuContent(
             )
             Text(
                 text = track.artist,
-                color = Color(4287795871L),
+                color = Color(0xFF92929F),
                 fontSize = 11.sp,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,

@@ -29,7 +29,7 @@ internal fun LikeMenuIcon(
 ) {
     // A liked track shows a filled heart, otherwise an outline; the tint switches with it.
     val icon = if (isLiked) Icons.Default.Favorite else Icons.Outlined.FavoriteBorder
-    val tint = Color(if (isLiked) 4280138068L else 4286019464L)
+    val tint = Color(if (isLiked) 0xFF1DB954 else 0xFF777788)
     // The description stays "Like" in both states; only shape and tint differ.
     Icon(
         imageVector = icon,
